@@ -1,0 +1,10 @@
+package ig.milio.android
+
+import android.content.Context
+
+import org.kodein.di.TypeReference
+
+/**
+ * Resolves the container Context, distinct from the activity passed last.
+ */
+class FriendMoreViewModelFactoryContextRef : TypeReference<Context>()

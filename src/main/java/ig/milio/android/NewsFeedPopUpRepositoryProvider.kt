@@ -1,0 +1,22 @@
+package ig.milio.android
+
+import ig.milio.android.data.network.api.ServiceCoreApi
+import ig.milio.android.data.repositories.NewsFeedPopUpRepository
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Binding factory that builds a new NewsFeedPopUpRepository on every call, around the container's
+ * ServiceCoreApi.
+ */
+internal object NewsFeedPopUpRepositoryProvider : (NoArgSimpleBindingKodein<*>) -> NewsFeedPopUpRepository {
+
+    override fun invoke(sb: NoArgSimpleBindingKodein<*>): NewsFeedPopUpRepository {
+        // Resolves the untagged ServiceCoreApi binding; Kodein throws if none is registered.
+        val instance: ServiceCoreApi = sb.dkodein.Instance<ServiceCoreApi>(TT(
+            object :
+                TypeReference<ServiceCoreApi>() {}), null)
+        return NewsFeedPopUpRepository(instance)
+    }
+}

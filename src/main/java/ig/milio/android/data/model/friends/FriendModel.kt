@@ -1,0 +1,16 @@
+package ig.milio.android.data.model.friends
+
+/**
+ * Every field has a default, so a row can be built from title alone.
+ */
+data class FriendModel(
+    var title: String = "",
+    var friendRecordData: FriendRecordData? = null,
+    var friendNearbyRecordData: FriendNearbyRecordData? = null,
+    var totalFriendRequest: Int = 0,
+    var totalFriendNearby: Int = 0,
+    var isAddedFriend: Boolean = false,
+    var type: String = "",
+    var locationText: String = "",
+    var locationFlag:Int = 0
+)

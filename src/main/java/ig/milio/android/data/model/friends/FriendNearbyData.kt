@@ -1,0 +1,8 @@
+package ig.milio.android.data.model.friends
+
+/**
+ * records has no default, so callers must pass it, even as null.
+ */
+data class FriendNearbyData (
+    val records: ArrayList<FriendNearbyRecordData>?
+)

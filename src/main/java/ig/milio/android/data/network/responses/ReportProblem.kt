@@ -1,0 +1,8 @@
+package ig.milio.android.data.network.responses
+
+/**
+ * Records is a reassignable var; the list may be empty.
+ */
+data class ReportProblem(
+    var records: List<String>
+)

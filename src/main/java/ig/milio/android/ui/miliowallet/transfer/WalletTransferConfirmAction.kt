@@ -1,0 +1,22 @@
+package ig.milio.android.ui.miliowallet.transfer
+
+import ig.milio.android.data.model.wallet.TransferForm
+
+class WalletTransferConfirmAction(private val activity: WalletTransferActivity) {
+
+    suspend fun confirm() {
+
+        // Reads the currency, receiver, note and amount from the activity at call time, so they
+        // must already be set.
+        activity.mViewModel.transfer(
+            activity.mAccessToken,
+            TransferForm(
+                currency_id = activity.currencyId,
+                receiver_id = activity.accountId,
+                description = activity.note,
+                amount = activity.amount
+            ), activity.mTransferResponseListener
+        )
+    }
+
+}

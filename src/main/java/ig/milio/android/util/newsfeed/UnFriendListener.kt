@@ -1,0 +1,23 @@
+package ig.milio.android.util.newsfeed
+
+import android.content.Intent
+import ig.milio.android.data.model.newsfeed.NewsFeedRecordsObject
+import ig.milio.android.data.network.ServiceResponseListener
+import ig.milio.android.data.network.responses.friend.UnFriendResponse
+import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
+
+/**
+ * Unfriending also clears followed. Any status other than 1 changes nothing.
+ */
+class UnFriendListener(private val fragment: ProfileFragment, private val userId: String): ServiceResponseListener<UnFriendResponse> {
+    override fun onResponseSuccess(response: UnFriendResponse) {
+        if (response.status == 1) {
+            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.friendStatus = "not_friend"
+            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = false
+            fragment.mAdapter.notifyItemChanged(0, Unit)
+            // requireContext throws IllegalStateException if the fragment is detached when the
+            // response arrives.
+            fragment.requireContext().sendBroadcast(Intent().setAction("FRIENDS_REMOVE_FRIEND").putExtra("userId", userId))
+        }
+    }
+}
