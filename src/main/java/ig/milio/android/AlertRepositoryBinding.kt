@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds an AlertRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object AlertRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> AlertRepository {
+internal object AlertRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> AlertRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): AlertRepository {
 

@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds a BlockRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object BlockRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> BlockRepository {
+internal object BlockRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> BlockRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): BlockRepository {
 

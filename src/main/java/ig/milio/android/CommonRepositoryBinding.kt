@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds a CommonRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object CommonRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> CommonRepository {
+internal object CommonRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> CommonRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): CommonRepository {
 

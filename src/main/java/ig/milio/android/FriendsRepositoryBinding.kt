@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds a FriendsRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object FriendsRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> FriendsRepository {
+internal object FriendsRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> FriendsRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): FriendsRepository {
 

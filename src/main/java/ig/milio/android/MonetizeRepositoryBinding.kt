@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds a MonetizeRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object MonetizeRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> MonetizeRepository {
+internal object MonetizeRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> MonetizeRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): MonetizeRepository {
 

@@ -17,9 +17,9 @@ internal object MonetizeViewModelFactoryProvider : (NoArgBindingKodein<*>) -> Mo
     override fun invoke(bindingKodein: NoArgBindingKodein<*>): MonetizeViewModelFactory {
         // The cast throws if the binding context does not implement DKodeinAware.
         val kodein = (bindingKodein as DKodeinAware).dkodein
-        val instance: Context = kodein.Instance(TT(MonetizeViewModelFactoryContextType()), null)
-        val instance1: MonetizeRepository = kodein.Instance(TT(MonetizeViewModelFactoryMonetizeRepositoryType()), null)
-        val instance2: WalletMainRepository = kodein.Instance(TT(MonetizeViewModelFactoryWalletMainRepositoryType()), null)
+        val instance: Context = kodein.Instance(TT(WalletMonetizeContextRef()), null)
+        val instance1: MonetizeRepository = kodein.Instance(TT(WalletMonetizeMonetizeRepositoryRef()), null)
+        val instance2: WalletMainRepository = kodein.Instance(TT(WalletMonetizeWalletMainRepositoryRef()), null)
         // Arguments must follow constructor order: context, monetize repository, wallet
         // repository.
         return MonetizeViewModelFactory(

@@ -6,7 +6,7 @@ import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-private object MyProfileSharePreferenceBinding : (NoArgSimpleBindingKodein<out Any>) -> MyProfileSharePreference {
+internal object MyProfileSharePreferenceBinding : (NoArgSimpleBindingKodein<out Any>) -> MyProfileSharePreference {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): MyProfileSharePreference {
 

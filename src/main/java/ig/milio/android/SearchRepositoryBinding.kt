@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds a SearchRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object SearchRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> SearchRepository {
+internal object SearchRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> SearchRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): SearchRepository {
 

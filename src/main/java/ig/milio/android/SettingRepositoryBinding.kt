@@ -10,7 +10,7 @@ import org.kodein.di.generic.instance
  * Builds a SettingRepository from the container's ServiceCoreApi; resolution throws if
  * ServiceCoreApi has no binding.
  */
-private object SettingRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> SettingRepository {
+internal object SettingRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> SettingRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): SettingRepository {
 

@@ -9,7 +9,7 @@ import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-private object TrackDeviceLocationUtilBinding : (NoArgSimpleBindingKodein<out Any>) -> TrackDeviceLocationUtil {
+internal object TrackDeviceLocationUtilBinding : (NoArgSimpleBindingKodein<out Any>) -> TrackDeviceLocationUtil {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): TrackDeviceLocationUtil {
 

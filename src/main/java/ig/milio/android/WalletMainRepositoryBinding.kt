@@ -7,7 +7,7 @@ import org.kodein.di.DKodeinAware
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-private object WalletMainRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> WalletMainRepository {
+internal object WalletMainRepositoryBinding : (NoArgSimpleBindingKodein<out Any>) -> WalletMainRepository {
 
     override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): WalletMainRepository {
 

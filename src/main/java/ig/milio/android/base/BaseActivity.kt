@@ -43,12 +43,18 @@ import ig.milio.android.util.view.LoadingView
 import ig.milio.android.util.view.SoftKeyboardUtils
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
+import org.kodein.di.KodeinContext
+import org.kodein.di.TTOf
+import org.kodein.di.TypeToken
 import org.kodein.di.android.kodein
 import org.kodein.di.generic.instance
 
 abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatActivity(), KodeinAware {
 
     override val kodein: Kodein by kodein()
+    // The screen itself is the context, so a factory bound to this screen's class is found.
+    @Suppress("UNCHECKED_CAST")
+    override val kodeinContext: KodeinContext<*> get() = KodeinContext(TTOf(this) as TypeToken<Any>, this)
     private val mBundle: Bundle = Bundle()
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
     private var mLoadingView: LoadingView? = null

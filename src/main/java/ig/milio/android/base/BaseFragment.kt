@@ -42,11 +42,17 @@ import ig.milio.android.util.tool.TrackDeviceLocationUtil
 import ig.milio.android.util.view.LoadingView
 
 import org.kodein.di.KodeinAware
+import org.kodein.di.KodeinContext
+import org.kodein.di.TTOf
+import org.kodein.di.TypeToken
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
 abstract class BaseFragment<T : ViewDataBinding, VM : ViewModel> : Fragment(), KodeinAware {
     override val kodein by kodein()
+    // The screen itself is the context, so a factory bound to this screen's class is found.
+    @Suppress("UNCHECKED_CAST")
+    override val kodeinContext: KodeinContext<*> get() = KodeinContext(TTOf(this) as TypeToken<Any>, this)
 
     private val userTokenSharePreference: UserTokenSharePreference by instance()
     internal val myProfileSharePreference: MyProfileSharePreference by instance()

@@ -33,6 +33,9 @@ class DeviceLocationSharePreference(context: Context) {
         return DeviceLocationSP(latitudeDevice, longitudeDevice)
     }
 
+    internal val deviceLocation: DeviceLocationSP
+        @JvmName("deviceLocation") get() = getDeviceLocation()
+
     internal fun clearDeviceLocation() {
         getPreference().edit().clear().apply()
     }

@@ -47,7 +47,7 @@ class MyProfileSharePreference(context: Context) {
      * Never returns null: missing keys become empty strings, except officialAccount and
      * walletExist, which default to "false".
      */
-    fun getMyProfile(): SharePreferenceProfileModel? {
+    fun getMyProfile(): SharePreferenceProfileModel {
         val _id = getPreference().getString(id, "")!!
         val _firstName = getPreference().getString(firstName, "")!!
         val _lastname = getPreference().getString(lastName, "")!!
@@ -67,6 +67,10 @@ class MyProfileSharePreference(context: Context) {
             _isOffNotification
         )
     }
+
+    /** The same profile, read as a property. */
+    val myProfile: SharePreferenceProfileModel
+        @JvmName("myProfile") get() = getMyProfile()
 
     /**
      * Stored as the string "true" or "false" to match how getMyProfile reads walletExist.

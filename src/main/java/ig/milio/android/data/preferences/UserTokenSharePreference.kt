@@ -35,13 +35,17 @@ class UserTokenSharePreference(context: Context) {
     /**
      * Always returns an object; any unset field comes back null.
      */
-    fun getUserToken(): LoginData? {
+    fun getUserToken(): LoginData {
         return LoginData(
             getPreference().getString(id, null),
             getPreference().getString(accessToken, null),
             getPreference().getString(deviceToken, null)
         )
     }
+
+    /** The same token, read as a property. */
+    val userToken: LoginData
+        @JvmName("userToken") get() = getUserToken()
 
     fun setDeviceToken(deviceToken: String?) {
         getPreference().edit().let {

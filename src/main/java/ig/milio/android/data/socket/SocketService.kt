@@ -77,7 +77,7 @@ class SocketService(mToken: String) {
         Log.d("SOCKET_SERVICE", "MODEL : $model")
         socket!!.emit(
             eventName,
-            model.objectToJson()
+            objectToJson(model)
         )
     }
 }

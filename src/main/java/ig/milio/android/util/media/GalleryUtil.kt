@@ -70,19 +70,19 @@ class GalleryUtil {
                             if (mimeType == "image/jpeg" || mimeType == "image/png") {
                                 tempList.add(
                                     GalleryModel(
-                                        galleryImageUrl = absolutePath,
-                                        position = 0,
-                                        mimeType = mimeType,
-                                        mimeGroup = "image_and_video"
+                                        mediaUri = absolutePath,
+                                        selectOrder = 0,
+                                        typeMedia = mimeType,
+                                        typeSelect = "image_and_video"
                                     )
                                 )
                             } else if (mimeType == "video/mp4") {
                                 tempList.add(
                                     GalleryModel(
-                                        galleryImageUrl = absolutePath,
-                                        position = 0,
-                                        mimeType = mimeType,
-                                        mimeGroup = "image_and_video"
+                                        mediaUri = absolutePath,
+                                        selectOrder = 0,
+                                        typeMedia = mimeType,
+                                        typeSelect = "image_and_video"
                                     )
                                 )
                             }

@@ -199,7 +199,7 @@ class ModuleModify(private val userSharePreference: MyProfileSharePreference) {
         // are updated before the list.
         val myProfile = userSharePreference.getMyProfile()!!
         val myId = myProfile._id
-        userSharePreference.imageProfile = urlProfile.toString()
+        userSharePreference.setImageProfile(urlProfile.toString())
 
         ModuleGetImage.currentImageProfile = urlProfile.toString()
 

@@ -19,7 +19,7 @@ class AcceptRequestListener(private val fragment: ProfileFragment, private val u
             (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = true
             // A null profileData skips the field updates, but the header is still rebound.
             fragment.mAdapter.notifyItemChanged(0, Unit)
-            fragment.context.emitAcceptFriend(utils.myProfileSharePreference.getMyProfile().createSenderSocketModel(), userId)
+            emitAcceptFriend(fragment.context, createSenderSocketModel(utils.myProfileSharePreference.getMyProfile()), userId)
             fragment.context?.sendBroadcast(Intent().setAction("FRIENDS_ACCEPT_FRIEND").putExtra("userId", userId))
         }
     }

@@ -19,7 +19,7 @@ class AddFriendListener(private val fragment: ProfileFragment, private val utils
             (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = true
             // Fields are set before this so the payload-only rebind reads the new values.
             fragment.mAdapter.notifyItemChanged(0, Unit)
-            fragment.context.emitAddFriend(utils.myProfileSharePreference.getMyProfile().createSenderSocketModel(), userId)
+            emitAddFriend(fragment.context, createSenderSocketModel(utils.myProfileSharePreference.getMyProfile()), userId)
             fragment.context?.sendBroadcast(Intent().setAction("FRIENDS_ADD_FRIEND").putExtra("userId", userId))
         }
     }

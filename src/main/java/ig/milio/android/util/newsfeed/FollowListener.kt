@@ -18,7 +18,7 @@ class FollowListener(private val fragment: ProfileFragment, private val utils: N
             fragment.mAdapter.notifyItemChanged(0, Unit)
             // The sender model is built from the locally stored own profile, and userId names the
             // followed user.
-            fragment.context.emitFollow(utils.myProfileSharePreference.getMyProfile().createSenderSocketModel(), userId)
+            emitFollow(fragment.context, createSenderSocketModel(utils.myProfileSharePreference.getMyProfile()), userId)
             fragment.context?.sendBroadcast(Intent().setAction("FRIENDS_FOLLOW").putExtra("userId", userId))
         }
     }

@@ -66,11 +66,11 @@ import kotlinx.coroutines.launch
  * loading overlay depends on it.
  */
 class NewsFeedListenerUtils (
-    private val context: Context,
-    private val repository: CommonRepository,
-    private val friendsRepository: FriendsRepository,
-    private val tokenPref: UserTokenSharePreference,
-    private val myProfileSharePreference: MyProfileSharePreference
+    internal val context: Context,
+    internal val repository: CommonRepository,
+    internal val friendsRepository: FriendsRepository,
+    internal val tokenPref: UserTokenSharePreference,
+    internal val myProfileSharePreference: MyProfileSharePreference
 ) {
 
     private var mLoadingView: LoadingView? = null
@@ -86,7 +86,7 @@ class NewsFeedListenerUtils (
     private var activity: Activity? = null
     private val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-    private fun trackClickEvent(name: String, screenName: String) {
+    internal fun trackClickEvent(name: String, screenName: String) {
 
         mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, name)
         mBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
@@ -99,7 +99,7 @@ class NewsFeedListenerUtils (
      * A second call while an overlay is up keeps the existing one instead of stacking another.
      * mLoadingViewParent is never assigned here, so null is passed as the parent.
      */
-    private fun showLoading(alpha: Float? = 0.3f) {
+    internal fun showLoading(alpha: Float? = 0.3f) {
         activity?.let {a ->
             mLoadingView = if (mLoadingView == null) {
                 LoadingView(context).show(a, alpha, mLoadingViewParent)
@@ -113,7 +113,7 @@ class NewsFeedListenerUtils (
      * Clearing the reference lets the next showLoading build a fresh overlay. Calling this twice
      * does nothing the second time.
      */
-    private fun hideLoading() {
+    internal fun hideLoading() {
         mLoadingView?.let {
             it.hide()
             mLoadingView = null
@@ -205,7 +205,7 @@ class NewsFeedListenerUtils (
         // Stored so that showLoading has a host activity to draw on.
         this.activity = activity
         NewsFeedOptionDialog(
-            NewsFeedOptionMenuListener(
+            ShowOptionMenuListener(
                 item, this, tag, activity, position, isAlertActivity
             ),
             true,
@@ -696,12 +696,11 @@ class NewsFeedListenerUtils (
             "Accept" -> {
                 trackClickEvent("onAcceptFriendRequestClicked", fragment.TAG)
                 fragment.lifecycleScope.launch {
-                    // Accept passes the other user as fromUser, while follow and unfollow use
-                    // friendUserId. The remaining actions pass it positionally, so each form fills
-                    // a different field.
+                    // Accept puts the other user in confirmId, follow and unfollow in followId,
+                    // and the remaining actions in friendId.
                     friendsRepository.acceptRequest(
                         token,
-                        OperationFriendForm(ownerUserId, fromUser = userId),
+                        OperationFriendForm(ownerUserId, null, null, userId),
                         AcceptRequestListener(fragment, this@NewsFeedListenerUtils, userId)
                     )
                 }
@@ -744,7 +743,7 @@ class NewsFeedListenerUtils (
                 fragment.lifecycleScope.launch {
                     friendsRepository.follow(
                         token,
-                        OperationFriendForm(ownerUserId, friendUserId = userId),
+                        OperationFriendForm(ownerUserId, null, userId),
                         FollowListener(fragment, this@NewsFeedListenerUtils, userId)
                     )
                 }
@@ -759,10 +758,10 @@ class NewsFeedListenerUtils (
                     override fun onPositiveClick() {
                         trackClickEvent("onUnfollowUserClicked", fragment.TAG)
                         fragment.lifecycleScope.launch {
-                            friendsRepository.unFollow(
+                            friendsRepository.unfollow(
                                 token,
-                                OperationFriendForm(ownerUserId, friendUserId = userId),
-                                UnFollowListener(fragment, this@NewsFeedListenerUtils, userId)
+                                OperationFriendForm(ownerUserId, null, userId),
+                                UnfollowListener(fragment, userId)
                             )
                         }
                     }

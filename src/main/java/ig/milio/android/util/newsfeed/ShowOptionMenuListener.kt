@@ -49,13 +49,13 @@ class ShowOptionMenuListener(
         )
         // Deletion runs only after the user confirms; the confirm listener gets the same item, tag
         // and alert flag.
-        deleteQuestionDialog.registerListener(OnDeleteConfirmListener(utils, item, tag, activity, isAlertActivity))
+        deleteQuestionDialog.registerListener(NewsFeedDeleteDialogListener(utils, item, tag, activity, isAlertActivity))
         deleteQuestionDialog.show(activity.supportFragmentManager, tag)
     }
 
     override fun onReport() {
         // Reporting starts from a loading dialog that is given the stored access token as text.
-        val loadingDialog = LoadingDialog(utils.tokenPref.userToken.access_token.toString(), OnReportLoadingListener(activity, tag, utils, item))
+        val loadingDialog = LoadingDialog(utils.tokenPref.userToken.access_token.toString(), NewsFeedReportLoadingListener(activity, tag, utils, item))
         loadingDialog.show(activity.supportFragmentManager, tag)
     }
 }

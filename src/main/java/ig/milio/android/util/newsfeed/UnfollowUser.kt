@@ -4,7 +4,7 @@ import ig.milio.android.data.model.friends.OperationFriendForm
 import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
 
 /**
- * Unlike cancelRequest, the form carries the target as userId rather than receiverId.
+ * Unlike cancelRequest, the form carries the target as followId rather than friendId.
  */
 suspend fun unfollowUser(utils: NewsFeedListenerUtils, token: String, senderId: String, receiverId: String, fragment: ProfileFragment) =
-    utils.friendsRepository.unfollow(token, OperationFriendForm(senderId = senderId, userId = receiverId), UnfollowListener(fragment, receiverId))
+    utils.friendsRepository.unfollow(token, OperationFriendForm(senderId, null, receiverId), UnfollowListener(fragment, receiverId))

@@ -67,19 +67,19 @@ fun createSenderSocketModel(user: SharePreferenceProfileModel?): SenderSocketMod
 }
 
 /**
- * Every reaction sends the same fixed reactionTypeId. The content type is sent twice, as
- * contentType and as type.
+ * Every reaction sends the same fixed reactionId. The content type is sent twice, as postType
+ * and as dataType.
  */
 fun emitReaction(context: Context?, user: SenderSocketModel, item: NewsFeedRecordsObject) {
     val model = ReactionSocketModel(
-        senderInfo = user,
-        reactionData = ReactionData(
-            contentId = item._id.toString(),
-            contentOwnerId = item.user?._id.toString(),
-            reactionTypeId = "5ce21afecad40db1a86bf624",
-            thumbnail = generateThumbnail(item),
-            contentType = item.type.toString(),
-            type = item.type.toString()
+        sender = user,
+        data = ReactionData(
+            postId = item._id.toString(),
+            postOwnerId = item.user?._id.toString(),
+            reactionId = "5ce21afecad40db1a86bf624",
+            postThumbnail = generateThumbnail(item),
+            postType = item.type.toString(),
+            dataType = item.type.toString()
         )
     )
     // Each emitter uses the action name as the extra key, so a receiver must read the extra under
@@ -92,22 +92,22 @@ fun emitComment(
     user: SenderSocketModel,
     item: NewsFeedRecordsObject,
     comment: InsertCommentData) {
-    // contentId comes from the comment's postId, not from item._id as in emitReply. lang is always
-    // empty.
+    // postId comes from the comment's postId, not from item._id as in emitReply. stickerId is
+    // always empty.
     val model = CommentSocketModel(
-        senderInfo = user,
+        sender = user,
         data = CommentData(
-            contentId = comment.postId,
-            contentOwnerId = item.user?._id.toString(),
-            thumbnail = generateThumbnail(item),
+            postId = comment.postId,
+            postOwnerId = item.user?._id.toString(),
+            postThumbnail = generateThumbnail(item),
             commentId = comment._id,
-            contentType = item.type.toString(),
-            type = item.type.toString(),
+            postType = item.type.toString(),
+            dataType = item.type.toString(),
             text = comment.caption,
             image = comment.image,
             sticker = comment.sticker,
-            lang = "",
-            mediaType = comment.type,
+            stickerId = "",
+            commentType = comment.type,
             createdAt = comment.createdAt
         )
     )
@@ -120,12 +120,12 @@ fun emitShare(
     item: NewsFeedRecordsObject,
     response: SharePostResponseData) {
     val model = SharePostSocketModel(
-        senderInfo = user,
+        sender = user,
         data = SharePostData(
-            sharePostId = response._id.toString(),
-            postUserId = item.user?._id.toString(),
+            postId = response._id.toString(),
+            postOwnerId = item.user?._id.toString(),
             postThumbnail = generateThumbnail(item),
-            notificationType = "share"
+            postType = "share"
             )
     )
     sendAppBroadcast(context, Intent().setAction("SHARE_POST").putExtra("SHARE_POST", model))
@@ -137,24 +137,24 @@ fun emitReplyComment(
     item: NewsFeedRecordsObject,
     comment: Comment?,
     replyComment: InsertCommentData) {
-    // commentOwnerId and replayFor both carry the parent comment's author. With a null comment,
+    // commentOwnerId and replyToUser both carry the parent comment's author. With a null comment,
     // both fields and commentId become "null".
     val model = ReplyCommentSocketModel(
-        senderInfo = user,
+        sender = user,
         data = ReplyCommentData(
-            contentId = item._id.toString(),
-            contentOwnerId = item.user?._id.toString(),
-            thumbnail = generateThumbnail(item),
+            postId = item._id.toString(),
+            postOwnerId = item.user?._id.toString(),
+            postThumbnail = generateThumbnail(item),
             commentId = comment?._id.toString(),
-            contentType = item.type.toString(),
-            type = item.type.toString(),
+            postType = item.type.toString(),
+            dataType = item.type.toString(),
             text = replyComment.text,
             image = replyComment.image,
             sticker = replyComment.sticker,
-            lang = "",
-            mediaType = replyComment.type,
+            stickerId = "",
+            commentType = replyComment.type,
             commentOwnerId = comment?.user?._id.toString(),
-            replayFor = comment?.user?._id.toString()
+            replyToUser = comment?.user?._id.toString()
         )
     )
     sendAppBroadcast(context, Intent().setAction("REPLY_COMMENT").putExtra("REPLY_COMMENT", model))
@@ -167,13 +167,13 @@ fun emitAddNewPost(
     // media must be non-null or the `!!` throws. An empty list gives an empty thumbnail.
     val thumbnail = if (item.media!!.size > 0) item.media!![0].thumbnail.toString() else ""
     val model = AddNewPostSocketModel(
-        senderInfo = user,
+        sender = user,
         data = AddNewPostData(
-            contentId = item._id.toString(),
-            contentOwnerId = item.userId.toString(),
-            thumbnail = thumbnail,
-            contentType = "post",
-            type = "post"
+            postId = item._id.toString(),
+            postOwnerId = item.userId.toString(),
+            postThumbnail = thumbnail,
+            postType = "post",
+            dataType = "post"
             )
     )
     sendAppBroadcast(context, Intent().setAction("ADD_NEW_POST").putExtra("ADD_NEW_POST", model))
@@ -186,13 +186,13 @@ fun emitAddNewPostWithTagFriend(
     // This builds the same payload as emitAddNewPost. Only the action and extra key differ.
     val thumbnail = if (item.media!!.size > 0) item.media!![0].thumbnail.toString() else ""
     val model = AddNewPostSocketModel(
-        senderInfo = user,
+        sender = user,
         data = AddNewPostData(
-            contentId = item._id.toString(),
-            contentOwnerId = item.userId.toString(),
-            thumbnail = thumbnail,
-            contentType = "post",
-            type = "post"
+            postId = item._id.toString(),
+            postOwnerId = item.userId.toString(),
+            postThumbnail = thumbnail,
+            postType = "post",
+            dataType = "post"
         )
     )
     sendAppBroadcast(context, Intent().setAction("TAG_FRIENDS").putExtra("TAG_FRIENDS", model))
@@ -204,9 +204,9 @@ fun emitFollow(
     userId: String) {
 
     val model = FollowSocketModel(
-        senderInfo = user,
+        sender = user,
         data = FollowData(
-            followedId = userId
+            followId = userId
             )
     )
     sendAppBroadcast(context, Intent().setAction("FOLLOW_FRIEND").putExtra("FOLLOW_FRIEND", model))
@@ -217,9 +217,9 @@ fun emitAddFriend(
     user: SenderSocketModel,
     userId: String) {
     val model = AddFriendSocketModel(
-        senderInfo = user,
+        sender = user,
         data = AddFriendData(
-            recipientId = userId
+            friendId = userId
             )
     )
     sendAppBroadcast(context, Intent().setAction("ADD_FRIEND_REQUEST").putExtra("ADD_FRIEND_REQUEST", model))
@@ -230,9 +230,9 @@ fun emitAcceptFriend(
     user: SenderSocketModel,
     userId: String) {
     val model = ConfirmFriendRequestSocketModel(
-        senderInfo = user,
+        sender = user,
         data = ConfirmFriendRequestData(
-            recipientId = userId
+            friendId = userId
             )
     )
     sendAppBroadcast(context, Intent().setAction("CONFIRM_FRIEND_REQUEST").putExtra("CONFIRM_FRIEND_REQUEST", model))

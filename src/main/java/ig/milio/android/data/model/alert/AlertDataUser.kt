@@ -10,5 +10,5 @@ data class AlertDataUser(
     /**
      * Joined with one space, so an empty firstname gives " lastname".
      */
-    fun getFullName() = "$firstname $lastname"
+    val fullName get() = "$firstname $lastname"
 }

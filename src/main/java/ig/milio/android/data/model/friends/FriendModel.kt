@@ -9,7 +9,7 @@ data class FriendModel(
     var friendNearbyRecordData: FriendNearbyRecordData? = null,
     var totalFriendRequest: Int = 0,
     var totalFriendNearby: Int = 0,
-    var isAddedFriend: Boolean = false,
+    var addedFriend: Boolean = false,
     var type: String = "",
     var locationText: String = "",
     var locationFlag:Int = 0

@@ -32,7 +32,7 @@ data class SearchUser(
             val size = parcel.readInt()
             val arrayList: ArrayList<SearchUserItem> = ArrayList(size)
             for (i in 0 until size) {
-                arrayList.add(SearchUserItem.createFromParcel(parcel))
+                arrayList.add(kotlinx.parcelize.parcelableCreator<SearchUserItem>().createFromParcel(parcel))
             }
             return SearchUser(
                 arrayList

@@ -16,7 +16,7 @@ data class Message(
             // A leading flag tells whether the nullable code follows
             override fun createFromParcel(parcel: Parcel) = Message(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                Description.CREATOR.createFromParcel(parcel)
+                kotlinx.parcelize.parcelableCreator<Description>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Message>(size)

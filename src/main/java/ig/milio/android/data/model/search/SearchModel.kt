@@ -11,7 +11,7 @@ data class SearchModel(
         var trendingPlace: ArrayList<TrendingPlace>? = null,
         var popularHashTag: ArrayList<PopularHashTag>?= null,
         var totalPopularHashTag : Int = 0,
-        var locationText:String = "",
+        var locationText:String? = "",
         var locationFlag:Int = 0,
         var type: String = ""
   )

@@ -138,7 +138,7 @@ interface ServiceCoreApi {
      */
     @FormUrlEncoded
     @POST("auth/fb")
-    fun facebookAuthenticate(@Field("fb_access_token") fbAccessToken: String, @Field("referralCode") referralCode: String): Observable<LoginResponse>
+    fun facebookAuthenticate(@Field("fb_access_token") fbAccessToken: String, @Field("referralCode") referralCode: String?): Observable<LoginResponse>
 
     @POST("user/verify-forgot-password")
     fun forgotPassword(@Body forgotPasswordForm: ForgotPasswordForm): Observable<ForgotPasswordResponse>
@@ -190,7 +190,7 @@ interface ServiceCoreApi {
 
     @FormUrlEncoded
     @POST("user/profile/public?shorten=true")
-    fun queryUserPublicProfile(@Field("userId") userId: String): Observable<PublicProfileResponse>
+    fun queryUserPublicProfile(@Field("userId") userId: String?): Observable<PublicProfileResponse>
 
     @FormUrlEncoded
     @PUT("user/update")
@@ -205,7 +205,7 @@ interface ServiceCoreApi {
     fun updateImageCover(@Header("Authorization") token: String, @Field("_id") userId: String, @Field("coverPic") profilePic: String): Observable<ChangeImageProfileOrCoverResponse>
 
     @GET("news-feed")
-    fun queryNewsFeed(@Header("Authorization") token: String): Observable<NewsFeedResponse>
+    fun queryNewsFeed(@Header("Authorization") tokenAuth: String): Observable<NewsFeedResponse>
 
     @GET("hashtag/popular")
     fun queryPopularHashTag(@Header("Authorization") token: String,
@@ -214,16 +214,16 @@ interface ServiceCoreApi {
 
     @FormUrlEncoded
     @POST("hashtag/get-hashtag-posts")
-    fun queryHashTagNewsFeed(@Header("Authorization") token: String,
+    fun queryHashTagNewsFeed(@Header("Authorization") tokenAuth: String,
                              @Query(value = "page") page: Int,
                              @Query(value = "limit") limit: Int,
                              @Field("hashtag") hashTag: String): Observable<NewsFeedResponse>
 
     @POST("location/get-post-by-place")
-    fun queryPopularPlaceNewsFeed(@Header("Authorization") token: String,
+    fun queryPopularPlaceNewsFeed(@Header("Authorization") tokenAuth: String,
                                   @Query(value = "page") page: Int,
                                   @Query(value = "limit") limit: Int,
-                                  @Body queryHashTagNewsFeedForm: QueryNewsFeedForm): Observable<NewsFeedResponse>
+                                  @Body queryNewsFeedForm: QueryNewsFeedForm): Observable<NewsFeedResponse>
 
     @GET("timeline")
     fun queryTimeline(@Header("Authorization") token: String,
@@ -269,8 +269,8 @@ interface ServiceCoreApi {
                           @Field("commentId") commentId: String): Observable<ReplyCommentResponse>
 
     @GET("notification/new-or-earlier")
-    fun queryAlert(@Header("Authorization") token: String,
-                   @Query(value = "type") type: String,
+    fun queryAlert(@Header("Authorization") token: String?,
+                   @Query(value = "type") type: String?,
                    @Query(value = "page") page: Int?,
                    @Query(value = "limit") limit: Int?): Observable<NewAlertResponse>
 
@@ -325,8 +325,8 @@ interface ServiceCoreApi {
                            @Query(value = "category") category: String): Observable<TrendingPlaceResponse>
 
     @GET("detail/total-and-liked")
-    fun queryTotalLiked(@Header("Authorization") token: String,
-                        @Query(value = "_id") postId: String): Observable<TotalLikedResponse>
+    fun queryTotalLiked(@Header("Authorization") token: String?,
+                        @Query(value = "_id") postId: String?): Observable<TotalLikedResponse>
 
     @GET("detail")
     fun queryDetailPost(@Header("Authorization") token: String,
@@ -415,10 +415,10 @@ interface ServiceCoreApi {
 
     @FormUrlEncoded
     @POST("friend/block-list")
-    fun queryBlockList(@Header("Authorization") token: String,
+    fun queryBlockList(@Header("Authorization") token: String?,
                        @Query(value = "page") page: Int,
                        @Query(value = "limit") limit: Int,
-                       @Field("userId") userId: String): Observable<BlockListResponse>
+                       @Field("userId") userId: String?): Observable<BlockListResponse>
 
     @POST("friend/unblock")
     fun unblock(@Header("Authorization") token: String,
@@ -470,11 +470,11 @@ interface ServiceCoreApi {
                                 @Field("postId") postId: String): Observable<TagFriendResponse>
 
     @POST("report-issue")
-    fun reportIssue(@Header("Authorization") token: String,
+    fun reportIssue(@Header("Authorization") token: String?,
                     @Body reportForm: ReportForm): Observable<ReportResponse>
 
     @POST("report-content")
-    fun reportContent(@Header("Authorization") token: String,
+    fun reportContent(@Header("Authorization") token: String?,
                       @Body reportContent: ReportContent): Observable<ReportResponse>
 
     @FormUrlEncoded
@@ -487,20 +487,20 @@ interface ServiceCoreApi {
      * position must follow this order.
      */
     @GET("monetize/activity")
-    fun queryMonetizeActivity(@Header("Authorization") token: String,
+    fun queryMonetizeActivity(@Header("Authorization") tokenAuth: String,
                               @Query(value = "limit") limit: Int,
                               @Query(value = "page") page: Int): Observable<MonetizeActivityResponse>
 
     @GET("monetize/total-point")
-    fun queryMonetizeTotalPoint(@Header("Authorization") token: String): Observable<MonetizeTotalPointResponse>
+    fun queryMonetizeTotalPoint(@Header("Authorization") tokenAuth: String): Observable<MonetizeTotalPointResponse>
 
     @FormUrlEncoded
     @POST("point/send-to-wallet")
-    fun claimPoint(@Header("Authorization") token: String, @Field("userId") userId: String): Observable<ClaimPointResponse>
+    fun claimPoint(@Header("Authorization") tokenAuth: String, @Field("userId") userId: String): Observable<ClaimPointResponse>
 
     @FormUrlEncoded
     @POST("monetize/count-statistic")
-    fun queryMonetizeStatistic(@Header("Authorization") token: String,
+    fun queryMonetizeStatistic(@Header("Authorization") tokenAuth: String,
                                @Query(value = "term") term: String,
                                @Field("userId") userId: String): Observable<MonetizeStatisticResponse>
 
@@ -509,7 +509,7 @@ interface ServiceCoreApi {
                   @Body sharePostForm: SharePostForm): Observable<SharePostResponse>
 
     @HTTP(hasBody = true, method = "DELETE", path = "share/remove")
-    fun removeSharePost(@Header("Authorization") token: String,
+    fun removeSharePost(@Header("Authorization") token: String?,
                         @Body removePostForm: RemovePostForm): Observable<RemovePostResponse>
 
     /**
@@ -517,7 +517,7 @@ interface ServiceCoreApi {
      * is removed.
      */
     @HTTP(hasBody = true, method = "DELETE", path = "post/remove")
-    fun removePost(@Header("Authorization") token: String,
+    fun removePost(@Header("Authorization") token: String?,
                    @Body removePostForm: RemovePostForm): Observable<RemovePostResponse>
 
     @FormUrlEncoded
@@ -526,11 +526,11 @@ interface ServiceCoreApi {
                    @Field("query") query: String): Observable<SearchUserResponse>
 
     @POST("monetize/detail-activity")
-    fun queryMonetizeActivityDetail(@Header("Authorization") token: String,
+    fun queryMonetizeActivityDetail(@Header("Authorization") tokenAuth: String,
                                     @Body monetizeDetailForm: MonetizeDetailForm): Observable<MonetizeActivityDetailResponse>
 
     @GET("report-content/problems")
-    fun queryProblems(@Header("Authorization") token: String): Observable<ReportProblemResponse>
+    fun queryProblems(@Header("Authorization") token: String?): Observable<ReportProblemResponse>
 
     @FormUrlEncoded
     @POST("user/forgot-password")
@@ -572,11 +572,11 @@ interface ServiceCoreApi {
 
     @FormUrlEncoded
     @POST("media/query-by-user")
-    fun getMediaListUser(@Header("Authorization") token: String, @Query("page") page: Int, @Query("limit") limit: Int, @Field("type") type: String, @Field("userId") userId: String): Observable<MediaListResponse>
+    fun getMediaListUser(@Header("Authorization") tokenAuth: String, @Query("page") page: Int, @Query("limit") limit: Int, @Field("type") typeMedia: String, @Field("userId") userId: String): Observable<MediaListResponse>
 
     @FormUrlEncoded
     @POST("media/query-by-owner")
-    fun getMediaListOwner(@Header("Authorization") token: String, @Query("page") page: Int, @Query("limit") limit: Int, @Field("type") type: String, @Field("userId") userId: String): Observable<MediaListResponse>
+    fun getMediaListOwner(@Header("Authorization") tokenAuth: String, @Query("page") page: Int, @Query("limit") limit: Int, @Field("type") typeMedia: String, @Field("userId") userId: String): Observable<MediaListResponse>
 
     companion object {
         // Lets callers write ServiceCoreApi(). Each call builds a new OkHttpClient with its own

@@ -212,13 +212,13 @@ class EditAboutActivity : BaseActivity<ActivityEditAboutBinding, AboutViewModel>
             showLoading()
             lifecycleScope.launch {
                 val settingForm = SettingForm(
-                    user_id = mUserId,
+                    _id = mUserId,
                     country = country,
-                    biography = bio,
-                    education = study,
-                    address = city,
-                    occupation = work,
-                    marital_status = marital
+                    bio = bio,
+                    studyAt = study,
+                    liveAt = city,
+                    workAt = work,
+                    marital = marital
                 )
                 mViewModel.updateAbout(mAccessToken, settingForm, object : ServiceResponseListener<SettingResponse> {
                     override fun onResponseSuccess(response: SettingResponse) {

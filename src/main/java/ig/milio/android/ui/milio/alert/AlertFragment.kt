@@ -80,13 +80,13 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                 "follow" -> intentToProfile(item.users?.get(0)?._id.toString())
                 "confirmFriend" -> intentToProfile(item.users?.get(0)?._id.toString())
                 "addFriend" -> intentToProfile(item.users?.get(0)?._id.toString())
-                "comment" -> notificationClick(context, null, null, NewsFeedRecordsObject(recordId = item.referenceId), "COMMENT_TYPE", true)
+                "comment" -> notificationClick(context, null, null, NewsFeedRecordsObject(_id = item.referenceId), "COMMENT_TYPE", true)
                 "replycomment" -> {
                     // The record built here uses contentId as its id, the alert thumbnail as its
                     // single cover, the first alert user as its author, and a top comment that
                     // carries referenceId.
                     val cover = NewsFeedRecordMedia(thumbnail = item.thumbnail)
-                    val coverList =  ArrayList<NewsFeedRecordMedia?>()
+                    val coverList =  ArrayList<NewsFeedRecordMedia>()
                     coverList.add(cover)
                     val user = NewsFeedUser(
                         _id = item.users?.get(0)?._id.toString(),
@@ -95,11 +95,11 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                         profilePic = item.users?.get(0)?.profilePic.toString(),
                         officialAccount = item.users!![0]?.officialAccount!!
                     )
-                    val comment = Comment(recordId = item.referenceId)
-                    val recordItem = NewsFeedRecordsObject(recordId = item.contentId, user = user, covers =  coverList, topComment = comment)
+                    val comment = Comment(_id = item.referenceId)
+                    val recordItem = NewsFeedRecordsObject(_id = item.contentId, user = user, media =  coverList, comment = comment)
                     notificationClick(context, null, null,recordItem, "REPLY_COMMENT_TYPE")
                 }
-                else -> notificationClick(context, null, null, NewsFeedRecordsObject(recordId = item.referenceId), "COMMENT_TYPE", false)
+                else -> notificationClick(context, null, null, NewsFeedRecordsObject(_id = item.referenceId), "COMMENT_TYPE", false)
             }
         }
     }
@@ -110,7 +110,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                 val realm = createRealmInstance()
                 // Successful responses are stored in Realm so the next launch can show them before
                 // the network answers.
-                saveDataToRealm(true, realm, AlertNewRealm(response.convertToJSONString()))
+                saveDataToRealm(true, realm, AlertNewRealm(convertToJSONString(response)))
                 mNewResponse = response
             } else if (response.message.code == 704) {
                 // Code 704 means there are no new alerts, so the New section is dropped.
@@ -152,7 +152,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
 
             // Add new items
             mNewResponse?.let {
-                mAlertItems.add(AlertData(type = "ALERT_HEADER", label = "New"))
+                mAlertItems.add(AlertData(type = "ALERT_HEADER", header = "New"))
                 mNewResponse?.data?.records?.let {
                     mAlertItems.addAll(it)
                 }
@@ -161,9 +161,9 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
             // Add earlier items
             if (response.status == 1) {
                 val realm = createRealmInstance()
-                saveDataToRealm(true, realm, AlertEarlierRealm(response.convertToJSONString()))
+                saveDataToRealm(true, realm, AlertEarlierRealm(convertToJSONString(response)))
                 response.data.records?.let {
-                    mAlertItems.add(AlertData(type = "ALERT_HEADER", label = "Earlier"))
+                    mAlertItems.add(AlertData(type = "ALERT_HEADER", header = "Earlier"))
                     mAlertItems.addAll(response.data.records!!)
                 }
             } else {
@@ -241,17 +241,17 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
             // Cached New data keeps the refresh spinner showing until the network answer replaces
             // it.
             mBinding.alertSwipeRefresh.isRefreshing = true
-            mNewResponse = it.data!!.convertJSONStringToObject(NewAlertResponse::class.java)
+            mNewResponse = convertJSONStringToObject(it.data!!, NewAlertResponse::class.java)
         }
 
         // The cached Earlier list is drawn at once, before the network reply, so the screen is not
         // empty while loading.
         createRealmInstance().getDataFromRealm(AlertEarlierRealm::class.java)?.let {
-            val response = it.data!!.convertJSONStringToObject(NewAlertResponse::class.java)
+            val response = convertJSONStringToObject(it.data!!, NewAlertResponse::class.java)
             hide(mBinding.alertShimmer)
             mAlertItems.clear()
             mNewResponse?.let {
-                mAlertItems.add(AlertData(type = "ALERT_HEADER", label = "New"))
+                mAlertItems.add(AlertData(type = "ALERT_HEADER", header = "New"))
                 mNewResponse?.data?.records?.let {
                     mAlertItems.addAll(it)
                 }
@@ -259,7 +259,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
             // The Earlier header is added only when the cached response has at least one record.
             if (response.data.records!!.size > 0) {
                 response.data.records?.let {
-                    mAlertItems.add(AlertData(type = "ALERT_HEADER", label = "Earlier"))
+                    mAlertItems.add(AlertData(type = "ALERT_HEADER", header = "Earlier"))
                     mAlertItems.addAll(response.data.records!!)
                 }
             }

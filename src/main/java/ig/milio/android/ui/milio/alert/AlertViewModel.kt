@@ -19,12 +19,12 @@ class AlertViewModel(
      * queryMore to false, and all are passed to the repository unchanged.
      */
     suspend fun queryAlert(
-        token: String?,
+        token: String,
         type: String?,
         page: Int? = null,
         limit: Int? = null,
         queryMore: Boolean? = false,
-        listener: ServiceResponseListener<NewAlertResponse>?
+        listener: ServiceResponseListener<NewAlertResponse>
     ) {
         repository.queryAlert(token, type, page, limit, queryMore, listener)
     }
@@ -33,8 +33,8 @@ class AlertViewModel(
      * Also reports only through listener.
      */
     suspend fun updateReadAlert(
-        token: String?, updateReadAlertForm: UpdateReadAlertForm?,
-        listener: ServiceResponseListener<UpdateReadAlertResponse>?
+        token: String, updateReadAlertForm: UpdateReadAlertForm,
+        listener: ServiceResponseListener<UpdateReadAlertResponse>
     ) {
         repository.updateReadAlert(token, updateReadAlertForm, listener)
     }

@@ -15,14 +15,14 @@ class AlertDetailViewModel(
     private val repository: AlertRepository
 ) : BaseViewModel(context) {
 
-    suspend fun querySinglePost(token: String?, postId: String?, listener: ServiceResponseListener<SingleNewsFeedResponse>?) {
+    suspend fun querySinglePost(token: String, postId: String, listener: ServiceResponseListener<SingleNewsFeedResponse>) {
         repository.queryDetailPost(token, postId, listener)
     }
 
     /**
      * Makes the same queryDetailPost call as querySinglePost, keyed by postId.
      */
-    suspend fun querySingleShare(token: String?, postId: String?, listener: ServiceResponseListener<SingleNewsFeedResponse>?) {
+    suspend fun querySingleShare(token: String, postId: String, listener: ServiceResponseListener<SingleNewsFeedResponse>) {
         repository.queryDetailPost(token, postId, listener)
     }
 

@@ -51,13 +51,10 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
     internal val TAG = "CommentActivity"
 
     private val mFactory: CommentViewModelFactory by instance()
-    override val viewModelProviderFactory: ViewModelProvider.NewInstanceFactory
-        get() = mFactory
+    override fun getViewModelProviderFactory(): ViewModelProvider.NewInstanceFactory = mFactory
 
-    override val layoutView: Int
-        get() = R.layout.activity_comment
-    override val viewModel: Class<CommentViewModel>
-        get() = CommentViewModel::class.java
+    override fun getLayoutView(): Int = R.layout.activity_comment
+    override fun getViewModel(): Class<CommentViewModel> = CommentViewModel::class.java
 
     private var isLoading = false
     private var isLoadingMore = true
@@ -515,9 +512,9 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
         // comment shows no author.
         val user = myProfileSharePreference.myProfile?.officialAccount?.let {
             CommentAndReplyUser(
-                userId = mUserId,
-                firstName = myProfileSharePreference.myProfile?.firstName.toString(),
-                lastName = myProfileSharePreference.myProfile?.lastName.toString(),
+                _id = mUserId,
+                firstname = myProfileSharePreference.myProfile?.firstName.toString(),
+                lastname = myProfileSharePreference.myProfile?.lastName.toString(),
                 profilePic = myProfileSharePreference.myProfile?.profilePic.toString(),
                 officialAccount = it.toBoolean()
             )
@@ -529,8 +526,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                     Comment(
                         caption = it,
                         type = "text",
-                        createDate = System.currentTimeMillis() / 1000,
-                        commentUser = user,
+                        createdAt = System.currentTimeMillis() / 1000,
+                        user = user,
                         status = "COMMENT_STATUS_POSTING"
                     )
                 }
@@ -559,8 +556,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                         sticker = it,
                         stickerId = stickerId.toString(),
                         type = "sticker",
-                        createDate = System.currentTimeMillis() / 1000,
-                        commentUser = user,
+                        createdAt = System.currentTimeMillis() / 1000,
+                        user = user,
                         status = "COMMENT_STATUS_POSTING"
                     )
                 }
@@ -586,8 +583,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                     Comment(
                         image = it.toString(),
                         type = "image",
-                        createDate = System.currentTimeMillis() / 1000,
-                        commentUser = user,
+                        createdAt = System.currentTimeMillis() / 1000,
+                        user = user,
                         status = "COMMENT_STATUS_POSTING"
                     )
                 }
@@ -623,8 +620,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                     caption = caption.toString(),
                     image = imageUploadUri.toString(),
                     type = "image",
-                    createDate = System.currentTimeMillis() / 1000,
-                    commentUser = user,
+                    createdAt = System.currentTimeMillis() / 1000,
+                    user = user,
                     status = "COMMENT_STATUS_POSTING"
                 )
                 mListItems.add(

@@ -175,7 +175,7 @@ class FriendListActivity : BaseActivity<ActivityFriendListBinding, FriendListVie
         lifecycleScope.launch {
             // The page size of 20 must match the "it.size > 19" check that decides whether a
             // LOADING row follows the first page.
-            mViewModel.searchFriend(mAccessToken, page, 20, OperationFriendForm(userId = userId, keyword = keyword), isQueryMore, mFriendListResponseListener)
+            mViewModel.searchFriend(mAccessToken, page, 20, OperationFriendForm(userId = userId, name = keyword), isQueryMore, mFriendListResponseListener)
         }
     }
 

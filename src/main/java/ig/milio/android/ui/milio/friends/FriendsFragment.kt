@@ -173,12 +173,12 @@ class FriendsFragment : BaseFragment<FriendsFragmentBinding, FriendsViewModel>()
             if (response.status == 1){
                 // suggest friend have data
                 mFriendItems.add(FriendModel(title = "Friend Suggest", type = "Friend Suggest",
-                    count = response.data.records!!.size ))
+                    totalFriendNearby = response.data.records!!.size ))
                     response.data.records!!.forEach {
                         val friend = FriendNearbyRecordData(
                             it._id, it.userId, it.location, it.firstname, it.lastname, profilePic = it.profilePic, coverPic = it.coverPic, officialAccount = it.officialAccount, followStatus = it.followStatus
                         )
-                        mFriendItems.add(FriendModel(record = friend, type = "FRIEND_NEARBY_DATA"))
+                        mFriendItems.add(FriendModel(friendNearbyRecordData = friend, type = "FRIEND_NEARBY_DATA"))
                     }
             }else {
                 // suggest friend no data

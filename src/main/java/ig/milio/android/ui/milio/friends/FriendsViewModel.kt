@@ -49,7 +49,7 @@ class FriendsViewModel(
             viewModelScope.launch {
                 acceptRequest(
                     "${tokenPref.userToken.access_token}",
-                    OperationFriendForm(userId = tokenPref.userToken._id, followerId = item.userId),
+                    OperationFriendForm(userId = tokenPref.userToken._id, confirmId = item.userId),
                     object : ServiceResponseListener<AcceptRequestResponse> {
                         override fun onResponseSuccess(response: AcceptRequestResponse) {
                             // Loading is hidden on both success and error, so the indicator never
@@ -520,8 +520,8 @@ class FriendsViewModel(
             // on. It is added even when records is empty, with totalRequests 0.
             fragment.mFriendItems.add(
                 FriendModel(
-                    mTitle = "Friend Request",
-                    totalRequests = fragment.mFriendRequestResponse!!.data.records!!.size,
+                    title = "Friend Request",
+                    totalFriendRequest = fragment.mFriendRequestResponse!!.data.records!!.size,
                     type = "Friend Request"
                 )
             )

@@ -94,7 +94,7 @@ class HashTagActivity: BaseActivity<ActivityHashTagBinding, SearchViewModel>(), 
                         mPage += 1
                         // This placeholder row must stay the last item, because
                         // onMoreResponseSuccess removes whatever sits last.
-                        mItems.add(PopularHashTag(tag = "LOADING"))
+                        mItems.add(PopularHashTag(type = "LOADING"))
                         mAdapter.notifyItemInserted(mItems.size - 1)
                         queryPopularHashTag(mPage, true)
                     }
@@ -118,9 +118,9 @@ class HashTagActivity: BaseActivity<ActivityHashTagBinding, SearchViewModel>(), 
                     } else {
                         // Code 704 shows the no-data row; any other failure status offers a retry.
                         if (response.message.code == 704) {
-                            mItems.add(PopularHashTag(tag = "NO_DATA"))
+                            mItems.add(PopularHashTag(type = "NO_DATA"))
                         } else {
-                            mItems.add(PopularHashTag(tag = "TRY_AGAIN"))
+                            mItems.add(PopularHashTag(type = "TRY_AGAIN"))
                         }
                     }
                     isLoading = false
@@ -134,9 +134,9 @@ class HashTagActivity: BaseActivity<ActivityHashTagBinding, SearchViewModel>(), 
                     mViewBinding.swipeHashTag.isRefreshing = false
                     mItems.clear()
                     if (ConnectivityUtil.isConnected(this@HashTagActivity)) {
-                        mItems.add(PopularHashTag(tag = "TRY_AGAIN"))
+                        mItems.add(PopularHashTag(type = "TRY_AGAIN"))
                     } else {
-                        mItems.add(PopularHashTag(tag = "NO_INTERNET_CONNECTION"))
+                        mItems.add(PopularHashTag(type = "NO_INTERNET_CONNECTION"))
                     }
                     mAdapter.notifyDataSetChanged()
                     // After an error, scrolling loads no more pages until a refresh sets

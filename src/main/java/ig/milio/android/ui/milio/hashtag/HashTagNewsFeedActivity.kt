@@ -29,7 +29,7 @@ import org.kodein.di.generic.instance
 
 class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, HashTagNewsFeedViewModel>(), KodeinAware {
     private val TAG = "HashTagNewsFeedActivity"
-    override val layoutView: Int = R.layout.activity_hash_tag_news_feed
+    override fun getLayoutView(): Int = R.layout.activity_hash_tag_news_feed
     override fun getViewModel() = HashTagNewsFeedViewModel::class.java
     private val mFactory: HashTagNewsFeedViewModelFactory by instance()
     override fun getViewModelProviderFactory(): ViewModelProvider.NewInstanceFactory = mFactory
@@ -103,7 +103,7 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
                     mPage += 1
                     // The placeholder must be the last element before the request starts, because
                     // onMoreResponseSuccess removes the last element unconditionally.
-                    mItems.add(NewsFeedRecordsObject(viewType = "LOADING"))
+                    mItems.add(NewsFeedRecordsObject(type = "LOADING"))
                     mAdapter.notifyItemInserted(mItems.size - 1)
                     queryHashTagNewsFeed(mPage, true)
                 }
@@ -133,9 +133,9 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
                                 // Code 704 is shown as an empty result. Every other failure shows
                                 // a retry row.
                                 if (response.message.code == 704) {
-                                    mItems.add(NewsFeedRecordsObject(viewType = "NO_DATA"))
+                                    mItems.add(NewsFeedRecordsObject(type = "NO_DATA"))
                                 } else {
-                                    mItems.add(NewsFeedRecordsObject(viewType = "TRY_AGAIN"))
+                                    mItems.add(NewsFeedRecordsObject(type = "TRY_AGAIN"))
                                 }
                             }
                             mAdapter.notifyDataSetChanged()
@@ -177,9 +177,9 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
                             // no-internet row.
                             mItems.clear()
                             if (ConnectivityUtil.isConnected(this@HashTagNewsFeedActivity)) {
-                                mItems.add(NewsFeedRecordsObject(viewType = "TRY_AGAIN"))
+                                mItems.add(NewsFeedRecordsObject(type = "TRY_AGAIN"))
                             } else {
-                                mItems.add(NewsFeedRecordsObject(viewType = "NO_INTERNET_CONNECTION"))
+                                mItems.add(NewsFeedRecordsObject(type = "NO_INTERNET_CONNECTION"))
                             }
                             mAdapter.notifyDataSetChanged()
                             // Paging stays disabled after an error until a refresh or a successful

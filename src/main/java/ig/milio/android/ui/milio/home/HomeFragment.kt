@@ -367,7 +367,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
     private fun insertAdsInMenuItems() {
 
         mNativeAdJson?.let {
-            mNewsFeedRecordsObjects.add(NewsFeedRecordsObject(type = "AD_TYPE", inMobiJsonObject = it))
+            mNewsFeedRecordsObjects.add(NewsFeedRecordsObject(type = "AD_TYPE", nativeAdJson = it))
 
             // Cleared so the same ad object is never added twice; the next insertion waits for a
             // new load.
@@ -422,7 +422,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
 
     private fun initRecyclerView() {
         // mActivityContext must be set by the base class before this runs, or the !! throws.
-        mAdapter = NewsFeedAdapter(mActivityContext!!, mNewsFeedRecordsObjects, mNewsFeedAdapterListener, userId = mUserId, noDataViewHolderListener = object : NoDataViewHolder.NoDataViewHolderListener {
+        mAdapter = NewsFeedAdapter(mActivityContext!!, mNewsFeedRecordsObjects, mNewsFeedAdapterListener, userId = mUserId, tryAgainListener = object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
                 showLoading()
                 queryNewsFeed(false)

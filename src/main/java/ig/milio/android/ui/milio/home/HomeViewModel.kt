@@ -96,7 +96,7 @@ class HomeViewModel(private val repository: HomeRepository, private val context:
     }
 
     // Convert data to JSON string and save it to Realm
-    private fun <T> saveDataToRealmDb(data: T) {
+    private fun <T : Any> saveDataToRealmDb(data: T) {
         // Each save serialises the whole response to one JSON string in a single NewsFeedRealm
         // row.
         saveDataToRealm(context = true, realmInstance = createRealmInstance(), realmModel = NewsFeedRealm(convertToJSONString(data)))

@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, AuthViewModel>(), Kodei
         }
     }
 
-    fun showPrivacyDialog(data: LoginData) {
+    fun showPrivacyDialog(data: LoginData?) {
         PrivacyPolicyDialog().also {
             it.registerListener(object : PrivacyPolicyDialog.PrivacyPolicyListener {
                 override fun onPositiveClick() {

@@ -358,10 +358,10 @@ class MainViewModel(
                         response.setting?.notification?.let { notifySetting ->
                             SharePreferenceProfileModel(
                                 _id = response._id,
-                                firstname = response.firstname,
-                                lastname = response.lastname,
-                                fullname = "${response.firstname} ${response.lastname}",
-                                thumbnail = response.profilePic,
+                                firstName = response.firstname,
+                                lastName = response.lastname,
+                                fullName = "${response.firstname} ${response.lastname}",
+                                profilePic = response.profilePic,
                                 officialAccount = response.officialAccount.toString(),
                                 pushNotificationStatus = notifySetting
                             )
@@ -420,7 +420,7 @@ class MainViewModel(
         if (type == "comment") {
             notificationClick(
                 context, null, null, NewsFeedRecordsObject(
-                    postId = postId
+                    _id = postId
                 ),
                 "COMMENT_TYPE", isComment = true
             )
@@ -428,7 +428,7 @@ class MainViewModel(
             val listMedia = ArrayList<NewsFeedRecordMedia>()
             listMedia.add(NewsFeedRecordMedia(thumbnail = postThumbnail))
             val user = NewsFeedUser(
-                roomName = roomName.toString()
+                _id = roomName.toString()
             )
             // A Comment is created only for a non-null id; an empty id still produces one.
             val comment = if (commentId == null) null else Comment(
@@ -436,8 +436,8 @@ class MainViewModel(
             )
             notificationClick(
                 context, null, null, NewsFeedRecordsObject(
-                    postId = postId,
-                    dataType = dataType,
+                    _id = postId,
+                    type = dataType,
                     media = listMedia,
                     user = user,
                     comment = comment
@@ -447,7 +447,7 @@ class MainViewModel(
         } else {
             notificationClick(
                 context, null, null, NewsFeedRecordsObject(
-                    postId = postId
+                    _id = postId
                 ),
                 "COMMENT_TYPE", isComment = false
             )
@@ -518,7 +518,7 @@ class MainViewModel(
                         val isFollowed =
                             response.data.followStatus?.status == "FOLLOWING"
 
-                        ScanUserDialog(isFriend, isFollowed, userId, response.data).show(
+                        ScanUserDialog(if (isFriend) 1 else 0, isFollowed, userId, response.data).show(
                             activity.supportFragmentManager,
                             ""
                         )
@@ -619,7 +619,7 @@ class MainViewModel(
                                             if (response.message.code == 704) {
                                                 val results = ArrayList<SearchUserItem>()
                                                 results.add(
-                                                    SearchUserItem(typeAlias = "NO_DATA")
+                                                    SearchUserItem(type = "NO_DATA")
                                                 )
                                                 activity.supportFragmentManager
                                                     .beginTransaction()
@@ -662,18 +662,18 @@ class MainViewModel(
                                 // The header row must come first, followed by one "recent" row per
                                 // history entry. The true flag marks the list as history, while
                                 // live search results pass false.
-                                results.add(SearchUserItem(typeAlias = "SEARCH_USER_HEADER"))
+                                results.add(SearchUserItem(type = "SEARCH_USER_HEADER"))
                                 val searches = response.data
                                 searches.forEach { item ->
                                     results.add(
                                         SearchUserItem(
-                                            _id = item.id,
+                                            id = item.id,
                                             firstname = item.firstname,
                                             lastname = item.lastname,
                                             username = item.username,
                                             officialAccount = item.officialAccount,
-                                            thumbnail = item.profilePic,
-                                            typeAlias = "recent"
+                                            profilePic = item.profilePic,
+                                            type = "recent"
                                         )
                                     )
                                 }

@@ -518,12 +518,9 @@ class MediaUserActivity : BaseActivity<ActivityMediaUserBinding, MediaUserViewMo
     }
 
     // Override method Bind View Model Factory, View Model, layout view
-    override val viewModelProviderFactory: ViewModelProvider.NewInstanceFactory
-        get() = factory
-    override val viewModel: Class<MediaUserViewModel>
-        get() = MediaUserViewModel::class.java
-    override val layoutView: Int
-        get() = R.layout.activity_media_user
+    override fun getViewModelProviderFactory(): ViewModelProvider.NewInstanceFactory = factory
+    override fun getViewModel(): Class<MediaUserViewModel> = MediaUserViewModel::class.java
+    override fun getLayoutView(): Int = R.layout.activity_media_user
 
     override fun onResume() {
         super.onResume()

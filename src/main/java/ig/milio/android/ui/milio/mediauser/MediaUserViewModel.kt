@@ -19,7 +19,7 @@ class MediaUserViewModel(
 ) : BaseViewModel(context) {
 
     /**
-     * listener is nullable and is handed to the repository as is.
+     * listener is handed to the repository as is.
      */
     suspend fun getListPhotoUser(
         token: String,
@@ -27,7 +27,7 @@ class MediaUserViewModel(
         page: Int,
         limit: Int,
         isInfinite: Boolean,
-        listener: ServiceResponseListener<MediaListResponse?>?
+        listener: ServiceResponseListener<MediaListResponse>
     ) {
         repository.queryAllImageUser(token, userId, page, limit, isInfinite, listener)
     }
@@ -38,7 +38,7 @@ class MediaUserViewModel(
         page: Int,
         limit: Int,
         isInfinite: Boolean,
-        listener: ServiceResponseListener<MediaListResponse?>?
+        listener: ServiceResponseListener<MediaListResponse>
     ) {
         repository.queryAllVideoUser(token, userId, page, limit, isInfinite, listener)
     }
@@ -53,7 +53,7 @@ class MediaUserViewModel(
         page: Int,
         limit: Int,
         isInfinite: Boolean,
-        listener: ServiceResponseListener<MediaListResponse?>?
+        listener: ServiceResponseListener<MediaListResponse>
     ) {
         repository.queryAllImageOwner(token, userId, page, limit, isInfinite, listener)
     }
@@ -64,7 +64,7 @@ class MediaUserViewModel(
         page: Int,
         limit: Int,
         isInfinite: Boolean,
-        listener: ServiceResponseListener<MediaListResponse?>?
+        listener: ServiceResponseListener<MediaListResponse>
     ) {
         repository.queryAllVideoOwner(token, userId, page, limit, isInfinite, listener)
     }

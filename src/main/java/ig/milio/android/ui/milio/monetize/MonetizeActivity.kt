@@ -504,7 +504,7 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
                 for (spay in successResponse.payload) {
                     if (spay.currency_id == 1) {
                         // update walletExist to shared preference
-                        myProfileSharePreference.walletExist = true
+                        myProfileSharePreference.setWalletExist(true)
 
                         // run for step confirm claim point and send point to wallet
                         claimPoint()
@@ -558,7 +558,7 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
                     // compatible for no data view
                     mItems.add(
                         MonetizeActivityRecord(
-                            null, null, 0, 0, null, "MONETIZE_NO_DATA"
+                            "", "", 0, 0, "", "MONETIZE_NO_DATA"
                         )
                     )
                 }

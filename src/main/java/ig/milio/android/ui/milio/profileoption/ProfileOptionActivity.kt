@@ -112,8 +112,8 @@ class ProfileOptionActivity : BaseActivity<ActivityProfileOptionBinding, Profile
 				ProfileOptionModel(
 					R.drawable.ic_push_notification,
 					"Notification",
-					isCompact = true,
-					status = mPushNotificationStatus
+					isPushNotification = true,
+					pushNotificationStatus = mPushNotificationStatus
 				)
 			)
 			mItems.add(ProfileOptionModel(R.drawable.ic_profile_option_block_black, "Block Lists"))

@@ -326,7 +326,7 @@ class ProfileOptionViewModel(
      */
     internal fun reportUser() {
         LoadingDialog(activity.mAccessToken.toString(), object : LoadingDialog.LoadingDialogListener {
-            override fun onLoadProblems(problems: List<String>) {
+            override fun onLoadProblems(problems: MutableList<String>) {
                 // The report dialog is shown only after the reasons have loaded through
                 // onLoadProblems.
                 NewsFeedReportDialog(problems, object : NewsFeedReportDialog.NewsFeedReportListener {

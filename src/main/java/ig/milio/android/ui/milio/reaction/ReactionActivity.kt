@@ -92,7 +92,7 @@ class ReactionActivity : BaseActivity<ActivityReactionBinding, ReactionViewModel
                             isLoading = true
                             isLoadingMore = true
                             mPage++
-                            mItems.add(ReactionModel(tag = "LOADING"))
+                            mItems.add(ReactionModel(type = "LOADING"))
                             mAdapter.notifyItemInserted(mItems.size - 1)
                             queryData(mPage, true)
                         }
@@ -122,7 +122,7 @@ class ReactionActivity : BaseActivity<ActivityReactionBinding, ReactionViewModel
             if (response.status == 1) {
                 response.data.records?.let { mItems.addAll(it) }
             } else {
-                mItems.add(ReactionModel(tag = "NO_DATA"))
+                mItems.add(ReactionModel(type = "NO_DATA"))
             }
             mAdapter.notifyDataSetChanged()
             isLoading = false
@@ -135,9 +135,9 @@ class ReactionActivity : BaseActivity<ActivityReactionBinding, ReactionViewModel
             mViewBinding.reactionShimmer.hide()
             mItems.clear()
             if (ConnectivityUtil.isConnected(this@ReactionActivity)) {
-                mItems.add(ReactionModel(tag = "TRY_AGAIN"))
+                mItems.add(ReactionModel(type = "TRY_AGAIN"))
             } else {
-                mItems.add(ReactionModel(tag = "NO_INTERNET_CONNECTION"))
+                mItems.add(ReactionModel(type = "NO_INTERNET_CONNECTION"))
             }
             mAdapter.notifyDataSetChanged()
             // Scroll paging stays off after an error until a successful first-page load turns it

@@ -183,7 +183,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                  * Check if user is from alert Fragment show post and required comment on top for alert
                  */
                 if (isFromAlertFragment){
-                    mItems.add(ReplyComment(user = response.data.comment?.user,viewPostItem = mViewModel.initialOwnerPost(),type = "VIEW_POST_TYPE"))
+                    mItems.add(ReplyComment(user = response.data.comment?.user,ownerPost = mViewModel.initialOwnerPost(),type = "VIEW_POST_TYPE"))
                     response.data.comment?.let { mItems.add(mViewModel.initialReplyComment(it)) }
                 }
                 // Records are reversed before they are appended, and the load-more row is then
@@ -375,7 +375,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                         browseGallery()
                     } else {
                         BaseDialog()
-                            .newInstance(message = "Permission is still denied. Please go to setting to allow permission storage", positiveLabel = resources.getString(R.string.setting))
+                            .newInstance(message = "Permission is still denied. Please go to setting to allow permission storage", positiveText = resources.getString(R.string.setting))
                             .apply {
                                 registerListener(object : BaseDialog.BaseDialogListener {
                                     override fun onPositiveClick() {
@@ -414,10 +414,10 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
         // user.
         val mUser : CommentAndReplyUser? = if (officialAccount == null) { null } else {
             CommentAndReplyUser(_id = mUserId,
-                first_name = myProfileSharePreference.getMyProfile()?.firstName.toString(),
-                last_name = myProfileSharePreference.getMyProfile()?.lastName.toString(),
-                profile_pic = myProfileSharePreference.getMyProfile()?.profilePic.toString(),
-                official_account = officialAccount.toBoolean()
+                firstname = myProfileSharePreference.getMyProfile()?.firstName.toString(),
+                lastname = myProfileSharePreference.getMyProfile()?.lastName.toString(),
+                profilePic = myProfileSharePreference.getMyProfile()?.profilePic.toString(),
+                officialAccount = officialAccount.toBoolean()
             )
         }
 
@@ -426,19 +426,19 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                 trackClickEvent("onComposeReplyCommentCaption",TAG)
                 // The timestamp is in seconds. The row shows as posting until insertComment marks
                 // it as success or error.
-                this.mItems.add(ReplyComment(text = caption.toString(), timeStamp = System.currentTimeMillis() / 1000, type = "text", status = "COMMENT_STATUS_POSTING",user = mUser))
+                this.mItems.add(ReplyComment(text = caption.toString(), createdAt = System.currentTimeMillis() / 1000, type = "text", status = "COMMENT_STATUS_POSTING",user = mUser))
                 // The new row is at the end of the list, and that index is what the response
                 // updates later. The row must still be at that index when the response arrives.
                 insertComment(this.mItems.size - 1,mViewModel.initialReplyCommentForm(caption, type = "text"))
             }
             "COMMENT_TYPE_STICKER" -> {
                 trackClickEvent("onComposeReplyCommentSticker",TAG)
-                this.mItems.add(ReplyComment(timeStamp = System.currentTimeMillis() / 1000, type = "sticker", status = "COMMENT_STATUS_POSTING",user = mUser,sticker = sticker.toString(),stickerId = stickerId.toString()))
+                this.mItems.add(ReplyComment(createdAt = System.currentTimeMillis() / 1000, type = "sticker", status = "COMMENT_STATUS_POSTING",user = mUser,sticker = sticker.toString(),stickerId = stickerId.toString()))
                 insertComment(this.mItems.size - 1,mViewModel.initialReplyCommentForm(stickerId = stickerId, type = "sticker"))
             }
             "COMMENT_TYPE_IMAGE" -> {
                 trackClickEvent("onComposeReplyCommentImage",TAG)
-                this.mItems.add(ReplyComment(timeStamp = System.currentTimeMillis() / 1000, type = "image", status = "COMMENT_STATUS_POSTING",user = mUser,image = imageUploadUri.toString()))
+                this.mItems.add(ReplyComment(createdAt = System.currentTimeMillis() / 1000, type = "image", status = "COMMENT_STATUS_POSTING",user = mUser,image = imageUploadUri.toString()))
                 // Image comments are uploaded first through the view model, given the row index.
                 // They are not sent through insertComment here.
                 imageUploadUri?.let { mViewModel.uploadImage(caption,mAccessToken,it,this.mItems.size - 1) }
@@ -446,7 +446,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
             }
             "COMMENT_TYPE_CAPTION_WITH_IMAGE" ->{
                 trackClickEvent("onComposeReplyCommentCaptionWithImage",TAG)
-                this.mItems.add(ReplyComment(text = caption.toString(),timeStamp = System.currentTimeMillis() / 1000, type = "image", status = "COMMENT_STATUS_POSTING",user = mUser,image = imageUploadUri.toString()))
+                this.mItems.add(ReplyComment(text = caption.toString(),createdAt = System.currentTimeMillis() / 1000, type = "image", status = "COMMENT_STATUS_POSTING",user = mUser,image = imageUploadUri.toString()))
                 imageUploadUri?.let { mViewModel.uploadImage(caption,mAccessToken,it,this.mItems.size - 1) }
             }
         }

@@ -73,7 +73,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
         super.onStart()
         // Runs only after the user left through a location prompt. It tells the friend screen that
         // location is on and reloads this list.
-        if (isTurnOnLocationAction && requireContext().checkIsLocationPermissionEnable()) {
+        if (isTurnOnLocationAction && checkIsLocationPermissionEnable(requireContext())) {
             activity?.sendBroadcast(Intent().setAction("TURN_ON_LOCATION_FOR_FRIEND"))
             // reload data
             refreshData()
@@ -172,9 +172,9 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
                     }
                     2 -> {
                         displayLocationSettingsRequest(
-                            enableHighAccuracy = true,
+                            true,
                             fragment = this@SearchFragment,
-                            mRequestCode = REQUEST_LOCATION_PERMISSION
+                            requestCode = REQUEST_LOCATION_PERMISSION
                         )
                     }
                 }
@@ -202,9 +202,9 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
      * Never asked: show the system dialog, whose result arrives in onRequestPermissionsResult.
      */
     private fun queryTrendingPlaceAction() {
-        if (requireContext().checkIsLocationPermissionEnable()) {
+        if (checkIsLocationPermissionEnable(requireContext())) {
             // check gps opened or not
-            if (requireContext().checkIsGspEnable()) {
+            if (checkIsGspEnable(requireContext())) {
                 mTrackDeviceLocationUtil.trackDeviceLocation()
                 queryTrendingPlace()
             } else {
@@ -216,7 +216,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
             // locationPermissionAsked is set to true only after a denial in
             // onRequestPermissionsResult. From then on the system dialog is not requested again
             // here.
-            if (permissionSharePreference.locationPermissionAsked!!) {
+            if (permissionSharePreference.getLocationPermissionAsked()!!) {
                 val message = activity?.resources?.getString(R.string.turn_on_location_permission)
                 addLocationPermission(message.toString(), 1)
                 queryPopularHashTag()
@@ -233,7 +233,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
 
     private fun queryTrendingPlace() {
         lifecycleScope.launch {
-            mViewModel.queryTrendingPlace(accessToken = mAccessToken, serviceListener = object : ServiceResponseListener<TrendingPlaceResponse> {
+            mViewModel.queryTrendingPlace(token = mAccessToken, listener = object : ServiceResponseListener<TrendingPlaceResponse> {
                 override fun onResponseSuccess(response: TrendingPlaceResponse) {
                     // Only a status of 1 is cached and kept. Any other status clears the trending
                     // row for the rebuild below.
@@ -291,11 +291,11 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
         lifecycleScope.launch {
             // Only the first page is requested, 10 hashtags at most.
             mViewModel.queryPopularHashTag(
-                accessToken = mAccessToken,
+                token = mAccessToken,
                 page = 1,
-                size = 10,
-                isSwipe = false,
-                serviceListener = object :
+                limit = 10,
+                queryMore = false,
+                listener = object :
                     ServiceResponseListener<PopularHashTagResponse> {
                     override fun onResponseSuccess(response: PopularHashTagResponse) {
                         mBinding.swipeSearch.isRefreshing = false
@@ -411,7 +411,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
                                     mItems.add(
                                         SearchModel(
                                             null,
-                                            arrayListOf(PopularHashTag(flag = "NO_DATA")),
+                                            arrayListOf(PopularHashTag(type = "NO_DATA")),
                                             0,
                                             null,
                                             0,
@@ -458,7 +458,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
                     } else {
                         // Recorded so the next query shows the settings prompt instead of the
                         // system dialog.
-                        permissionSharePreference.locationPermissionAsked = true
+                        permissionSharePreference.setLocationPermissionAsked(true)
                         val message = activity?.resources?.getString(R.string.turn_on_location_permission)
                         addLocationPermission(message.toString(), 1)
                         queryPopularHashTag()
@@ -505,7 +505,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
                     for (i in mItems.indices) {
                         if (mItems[i].type == "TRENDING_PLACE_OFF_LOCATION") {
                             if (mItems[i].locationFlag == 1) {
-                                if (requireContext().checkIsGspEnable()) {
+                                if (checkIsGspEnable(requireContext())) {
                                     mItems[i].locationText = "Reload Data"
                                     mItems[i].type = "TRENDING_PLACE_REFRESH"
                                     mItems[i].locationFlag = -1

@@ -120,7 +120,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                                 // The whole stored profile is replaced with the new model rather
                                 // than updated field by field.
                                 myProfileSharePreference.clearMyProfile()
-                                myProfileSharePreference.myProfile = model
+                                myProfileSharePreference.setMyProfile(model)
 
                                 // Receivers registered for this action get the new names in the
                                 // extras, so screens already open can update without reloading the

@@ -25,7 +25,7 @@ import ig.milio.android.util.view.setOnSingleClickListener
 import ig.milio.android.util.view.toast
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 /**
  * Screen for sharing a feed item to the user's own profile, or for editing an existing share when
@@ -93,7 +93,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding, ShareViewModel>(), Kode
         mViewBinding.tvSharePost.setOnSingleClickListener {
             if (isEdit) {
                 val form = SharePostForm(
-                    shareId = mItem._id,
+                    _id = mItem._id,
                     userId = mUserId,
                     privacyId = mPrivacyType,
                     caption = mViewBinding.etSharePostCaption.text.toString().trim()

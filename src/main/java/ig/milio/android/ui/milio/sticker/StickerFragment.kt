@@ -100,8 +100,7 @@ class StickerFragment(private val listener: StickerFragmentListener) : BaseFragm
                         isLoadingMore = true
                         mPage++
 
-                        mItems.add(Sticker(null, null, null, null, null, null,
-                            null, 0L, null, "LOADING"))
+                        mItems.add(Sticker(type = "LOADING"))
                         mAdapter.notifyItemInserted(mItems.size - 1)
 
                         querySticker(mPage, true)
@@ -130,8 +129,7 @@ class StickerFragment(private val listener: StickerFragmentListener) : BaseFragm
                 // A status other than 1 replaces the list with a single "NO_DATA" row.
                 response.data.records?.let { mItems.addAll(it) }
             } else {
-                mItems.add(Sticker(null, null, null, null, null,
-                    null, null, 0L, null, "NO_DATA"))
+                mItems.add(Sticker(type = "NO_DATA"))
             }
 
             mAdapter.notifyDataSetChanged()
@@ -188,11 +186,9 @@ class StickerFragment(private val listener: StickerFragmentListener) : BaseFragm
             // Connectivity is checked when the error arrives, to choose between a retry row and an
             // offline row.
             if (ConnectivityUtil.isConnected(context)) {
-                mItems.add(Sticker(null, null, null, null, null,
-                    null, null, 0L, null, "TRY_AGAIN"))
+                mItems.add(Sticker(type = "TRY_AGAIN"))
             } else {
-                mItems.add(Sticker(null, null, null, null, null,
-                    null, null, 0L, null, "NO_INTERNET_CONNECTION"))
+                mItems.add(Sticker(type = "NO_INTERNET_CONNECTION"))
             }
 
             mAdapter.notifyDataSetChanged()

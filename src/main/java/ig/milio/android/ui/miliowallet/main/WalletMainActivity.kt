@@ -59,8 +59,8 @@ class WalletMainActivity : BaseActivity<ActivityWalletMainBinding, WalletMainVie
      */
     var currencyId:Int = 1
     private var mPage: Int = 0
-    val mTransactionList: ArrayList<TransactionPayloadRecord?> = ArrayList()
-    val mWalletList: ArrayList<WalletPayload?> = ArrayList()
+    val mTransactionList: ArrayList<TransactionPayloadRecord> = ArrayList()
+    val mWalletList: ArrayList<WalletPayload> = ArrayList()
     /**
      * Holds only the wallets from the server, without the add-new page, and is what the transfer
      * screen receives.

@@ -17,7 +17,7 @@ import org.kodein.di.generic.instance
 
 class WalletStartActivity : BaseActivity<ActivityWalletStartBinding, WalletStartViewModel>(), KodeinAware{
 
-    override val TAG = "WalletStartActivity"
+    private val TAG = "WalletStartActivity"
     override fun getLayoutView() = R.layout.activity_wallet_start
     override fun getViewModel() = WalletStartViewModel::class.java
     private val mFactory : WalletStartViewModelFactory by instance()

@@ -152,7 +152,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
                                 // A full page of 20 suggests more records may exist, so the
                                 // placeholder is appended. A shorter page gets none.
                                 if (response.payload.records.size > 19){
-                                    mItems.add(TransactionPayloadRecord(null,0.0, null, 0, null, null, null, null, null, "LOADING"))
+                                    mItems.add(TransactionPayloadRecord("",0.0, "", 0, "", "", "", "", "", "LOADING"))
                                 }
                                 mAdapter.notifyDataSetChanged()
                             }
@@ -170,7 +170,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
                                     mItems.addAll(response.payload.records)    // Adding new data from api to the array list
                                     // Re-appends the placeholder, since a non-empty page means
                                     // another may follow.
-                                    mItems.add(TransactionPayloadRecord(null,0.0, null, 0, null, null, null, null, null, "LOADING"))
+                                    mItems.add(TransactionPayloadRecord("",0.0, "", 0, "", "", "", "", "", "LOADING"))
                                     mAdapter.notifyItemInserted(currentSize - 1)
                                 }else{
                                     // An empty page is the end of the data: stop paging and drop
@@ -189,8 +189,8 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
                         override fun onResponseError(errorMessage: String) {
                             hideLoading()
                             mItems.clear()
-                            if (ConnectivityUtil.isConnected(this@WalletTransactionListActivity))   mItems.add(TransactionPayloadRecord(null,0.0, null, 0, null, null, null, null, null, "TRY_AGAIN"))
-                            else mItems.add(TransactionPayloadRecord(null,0.0, null, 0, null, null, null, null, null, "NO_INTERNET_CONNECTION"))
+                            if (ConnectivityUtil.isConnected(this@WalletTransactionListActivity))   mItems.add(TransactionPayloadRecord("",0.0, "", 0, "", "", "", "", "", "TRY_AGAIN"))
+                            else mItems.add(TransactionPayloadRecord("",0.0, "", 0, "", "", "", "", "", "NO_INTERNET_CONNECTION"))
                             mAdapter.notifyDataSetChanged()
                             isLoadingMore = false
                         }

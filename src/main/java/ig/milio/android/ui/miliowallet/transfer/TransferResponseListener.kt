@@ -54,18 +54,18 @@ class TransferResponseListener(private val activity: WalletTransferActivity) :
             emitSendTransaction(
                 activity,
                 SendTransactionEmitModel(
-                    receiver_currency_id = response.payload.currency_id.toString(),
-                    receiver_id = response.payload.receiver_id,
-                    dec_transaction_id = response.payload.uuid,
-                    currency_shortcut = activity.currencyShortCut,
-                    amount = activity.amount
+                    currencyId = response.payload.currency_id.toString(),
+                    receiverId = response.payload.receiver_id,
+                    transactionId = response.payload.uuid,
+                    type = activity.currencyShortCut,
+                    numberPoint = activity.amount
                 )
             )
 
             val dialog = BaseDialog()
             val mFeedBackDialog = dialog.newInstance(
-                title = "Transfer Successful",
-                text = activity.resources.getString(R.string.app_okay_button),
+                message = "Transfer Successful",
+                positiveText = activity.resources.getString(R.string.app_okay_button),
             )
             mFeedBackDialog.registerListener(TransferSuccessDialogListener(activity))
             mFeedBackDialog.show(activity.supportFragmentManager, "")
@@ -77,8 +77,8 @@ class TransferResponseListener(private val activity: WalletTransferActivity) :
 
         val dialog = BaseDialog()
         val mFeedBackDialog = dialog.newInstance(
-            title = errorMessage,
-            text = activity.resources.getString(R.string.app_okay_button)
+            message = errorMessage,
+            positiveText = activity.resources.getString(R.string.app_okay_button)
         )
         mFeedBackDialog.registerListener(TransferErrorDialogListener(activity))
         mFeedBackDialog.show(activity.supportFragmentManager, "")

@@ -11,9 +11,9 @@ class WalletTransferConfirmAction(private val activity: WalletTransferActivity) 
         activity.mViewModel.transfer(
             activity.mAccessToken,
             TransferForm(
-                currency_id = activity.currencyId,
-                receiver_id = activity.accountId,
-                description = activity.note,
+                currencyId = activity.currencyId,
+                receiverId = activity.accountId,
+                note = activity.note,
                 amount = activity.amount
             ), activity.mTransferResponseListener
         )

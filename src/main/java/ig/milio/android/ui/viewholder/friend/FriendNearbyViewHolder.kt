@@ -51,7 +51,7 @@ class FriendNearbyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // The label and the flag are set together so the button text always matches the action its
         // click sends.
-        if (model.isAddedFriend) {
+        if (model.addedFriend) {
             mBtnAddFriend.text = "Cancel Request"
             isAddedFriend = true
         } else {

@@ -104,10 +104,10 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                                         data.user?._id.toString(),
                                         data.user?.firstname.toString(),
                                         data.user?.lastname.toString(),
-                                        null,
+                                        "",
                                         data.user?.profilePic.toString(),
                                         data.user?.officialAccount!!,
-                                        null
+                                        ""
                                     )
                                     toast("You have removed ${data.user?.firstname} ${data.user?.lastname} from your lists")
                                     // This sends a different action from the ones this fragment
@@ -230,9 +230,9 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                     mItems.removeAt(i)
                     mAdapter?.notifyItemRemoved(i)
                     val friend: SuggestCloseFriend? = SuggestCloseFriend(
-                        null, data._id, data.firstname,
-                        data.lastname, null, data.profilePic,
-                        data.officialAccount, null
+                        "", data._id, data.firstname,
+                        data.lastname, "", data.profilePic,
+                        data.officialAccount, ""
                     )
                     activity?.sendBroadcast(Intent().setAction("REMOVE_CLOSE_FRIEND_LIST").putExtra("data", friend as Parcelable))
                     addNoData()

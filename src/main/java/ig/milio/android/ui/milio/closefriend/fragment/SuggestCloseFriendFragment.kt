@@ -76,7 +76,7 @@ class SuggestCloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, 
                     trackClickEvent("onAddCloseFriendClicked", "SuggestCloseFriendFragment")
                     showLoading()
                     lifecycleScope.launch {
-                        mViewModel.insertCloseFriend(mAccessToken, OperationFriendForm(userId = data.userId, on_off = "on"), object
+                        mViewModel.insertCloseFriend(mAccessToken, OperationFriendForm(userId = data.userId, notification = "on"), object
                         : ServiceResponseListener<CloseFriendResponse> {
                             override fun onResponseSuccess(response: CloseFriendResponse) {
                                 hideLoading()

@@ -112,12 +112,12 @@ class UpdateCommentActivity :
                             // appType is the string "null" when no postItem extra was passed.
                             mViewModel.updateComment(
                                 mAccessToken, UpdateCommentForm(
-                                    commentId = _id,
+                                    _id = _id,
                                     userId = mUserId,
-                                    appType = mItem?.type.toString(),
+                                    type = mItem?.type.toString(),
                                     caption = mViewBinding.etUpdateCommentCaption.text.toString()
                                         .trim(),
-                                    type = mCommentType
+                                    commentType = mCommentType
                                 ), object : ServiceResponseListener<UpdateCommentResponse> {
                                     override fun onResponseSuccess(response: UpdateCommentResponse) {
                                         hideLoading()
@@ -152,11 +152,11 @@ class UpdateCommentActivity :
                         } else {
                             mViewModel.updateReplyComment(
                                 mAccessToken, UpdateReplyCommentForm(
-                                    commentId = mReplyCommentItem?._id.toString(),
+                                    replyId = mReplyCommentItem?._id.toString(),
                                     userId = mUserId,
-                                    caption = mViewBinding.etUpdateCommentCaption.text.toString()
+                                    text = mViewBinding.etUpdateCommentCaption.text.toString()
                                         .trim(),
-                                    type = mCommentType
+                                    commentType = mCommentType
                                 ), object : ServiceResponseListener<UpdateCommentResponse> {
                                     override fun onResponseSuccess(response: UpdateCommentResponse) {
                                         hideLoading()

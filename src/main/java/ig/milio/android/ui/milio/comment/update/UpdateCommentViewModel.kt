@@ -30,20 +30,19 @@ class UpdateCommentViewModel(
     }
 
     /**
-     * The result arrives through listener, not as a return value. Nullable arguments are passed to
-     * the repository as they are.
+     * The result arrives through listener, not as a return value.
      */
     suspend fun updateComment(
-        token: String?, updateCommentForm: UpdateCommentForm?,
-        listener: ServiceResponseListener<UpdateCommentResponse>?
+        token: String, updateCommentForm: UpdateCommentForm,
+        listener: ServiceResponseListener<UpdateCommentResponse>
     ) {
         repository.updateComment(token, updateCommentForm, listener)
     }
 
 
     suspend fun updateReplyComment(
-        token: String?, updateReplyCommentForm: UpdateReplyCommentForm?,
-        listener: ServiceResponseListener<UpdateCommentResponse>?
+        token: String, updateReplyCommentForm: UpdateReplyCommentForm,
+        listener: ServiceResponseListener<UpdateCommentResponse>
     ) {
         repository.updateReplyComment(token, updateReplyCommentForm, listener)
     }

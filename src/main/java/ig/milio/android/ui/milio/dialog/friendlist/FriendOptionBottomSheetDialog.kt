@@ -85,7 +85,8 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                         // The socket event is emitted only after the server has
                                         // confirmed the request, and before the sheet is
                                         // dismissed.
-                                        context.emitAddFriend(
+                                        emitAddFriend(
+                                            context,
                                             createSenderSocketModel(myProfileSharePreference.myProfile),
                                             item.userId
                                         )
@@ -167,7 +168,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 lifecycleScope.launch {
                                     // Block sends the target through the named userBlock argument
                                     // rather than positionally.
-                                    mViewModel.block(mAccessToken, OperationFriendForm(mUserId, userBlock = item.userId), object : ServiceResponseListener<BlockFriendResponse>{
+                                    mViewModel.block(mAccessToken, OperationFriendForm(mUserId, blockId = item.userId), object : ServiceResponseListener<BlockFriendResponse>{
                                         override fun onResponseSuccess(response: BlockFriendResponse) {
                                             if (response.status == 1) {
                                                 toast("You have blocked ${item.firstname} ${item.lastname} successfully")
@@ -222,7 +223,8 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                     if (response.status == 1) {
                                         toast("You have followed ${item.firstname} ${item.lastname} successfully")
                                         listener.followStatus("FOLLOWED", position)
-                                        context.emitFollow(
+                                        emitFollow(
+                                            context,
                                             createSenderSocketModel(myProfileSharePreference.myProfile),
                                             item.userId
                                         )

@@ -51,7 +51,7 @@ class MonetizeDetailDialog(private val response: MonetizeActivityDetailResponse)
         mViewBinding.tvDateTime.text = DateTimeConvertUtil.monetizeDateTimeConverter(data.createdAt.toString())
         // The remark stays null when there is no activity; type!! throws if an activity is present
         // but type is null.
-        mViewBinding.tvRemark.text = data.activity?.let{ data.type!!.remarkText(mUserId, it, this)}
+        mViewBinding.tvRemark.text = data.activity?.let{ remarkText(data.type!!, mUserId, it, this)}
         // Wallet transfers show the sent points as a minus amount, e.g. "- 50 MP". Every other
         // type shows the reward as a plus amount, e.g. "+ 10 MP".
         if (data.type == "SEND_POINT_TO_WALLET") {

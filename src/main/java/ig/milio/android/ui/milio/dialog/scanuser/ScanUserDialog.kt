@@ -136,8 +136,9 @@ class ScanUserDialog(
                                     // The socket event is sent before dismiss() while the fragment
                                     // is still attached, using the sender built from the stored
                                     // profile.
-                                    context.emitAddFriend(
-                                        myProfileSharePreference.myProfile.createSenderSocketModel(),
+                                    emitAddFriend(
+                                        context,
+                                        createSenderSocketModel(myProfileSharePreference.myProfile),
                                         profileId
                                     )
 
@@ -208,8 +209,9 @@ class ScanUserDialog(
                                     // status 1.
                                     if (response.status == 1) {
 
-                                        context.emitFollow(
-                                            myProfileSharePreference.myProfile.createSenderSocketModel(),
+                                        emitFollow(
+                                            context,
+                                            createSenderSocketModel(myProfileSharePreference.myProfile),
                                             profileId
                                         )
 

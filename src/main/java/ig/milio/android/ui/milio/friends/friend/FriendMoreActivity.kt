@@ -111,7 +111,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                                 // requests page 2.
                                 mPage++
                                 mFriendMoreItems.add(FriendModel(
-                                        friendData = "LOADING"
+                                        type = "LOADING"
                                 ))
                                 // After the add, the LOADING row sits at the new last index, for
                                 // example 20 when 20 items were shown.
@@ -127,7 +127,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
         }
     }
 
-    private val mFriendRequestListener = object : ServiceResponseListener<FriendRequestResponse>() {
+    private val mFriendRequestListener = object : ServiceResponseListener<FriendRequestResponse> {
         override fun onResponseSuccess(response: FriendRequestResponse) {
             hideLoading()
             mViewBinding.swipeFriendMore.isRefreshing = false
@@ -147,8 +147,8 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                             officialAccount = it.officialAccount,
                             createdAt = it.createdAt
                     )
-                    mFriendMoreItems.add(FriendModel(friendRecord = main,
-                            friendData = "FRIEND_REQUEST_DATA"))
+                    mFriendMoreItems.add(FriendModel(friendRecordData = main,
+                            type = "FRIEND_REQUEST_DATA"))
                 }
                 mFriendAdapter.notifyDataSetChanged()
             } else {
@@ -156,11 +156,11 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                 // TRY_AGAIN.
                 if (response.message.code == 704) {
                     mFriendMoreItems.add(FriendModel(
-                            friendData = "NO_DATA"
+                            type = "NO_DATA"
                     ))
                 } else {
                     mFriendMoreItems.add(FriendModel(
-                            friendData = "TRY_AGAIN"
+                            type = "TRY_AGAIN"
                     ))
                 }
                 mFriendAdapter.notifyDataSetChanged()
@@ -191,8 +191,8 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                             officialAccount = it.officialAccount,
                             createdAt = it.createdAt
                     )
-                    mFriendMoreItems.add(FriendModel(friendRecord = main,
-                            friendData = "FRIEND_REQUEST_DATA"))
+                    mFriendMoreItems.add(FriendModel(friendRecordData = main,
+                            type = "FRIEND_REQUEST_DATA"))
                 }
                 // The first appended record takes index size - 1, the slot the LOADING row held
                 // before it was removed.
@@ -212,7 +212,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
         }
     }
 
-    private val mFriendNearbyListener = object : ServiceResponseListener<FriendNearbyResponse>() {
+    private val mFriendNearbyListener = object : ServiceResponseListener<FriendNearbyResponse> {
         override fun onResponseSuccess(response: FriendNearbyResponse) {
             hideLoading()
             mViewBinding.swipeFriendMore.isRefreshing = false
@@ -233,8 +233,8 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                             officialAccount = it.officialAccount,
                             followStatus = it.followStatus
                     )
-                    mFriendMoreItems.add(FriendModel(friendNearbyRecord = main,
-                            friendData = "FRIEND_NEARBY_DATA"))
+                    mFriendMoreItems.add(FriendModel(friendNearbyRecordData = main,
+                            type = "FRIEND_NEARBY_DATA"))
                 }
                 mFriendAdapter.notifyDataSetChanged()
             }
@@ -261,8 +261,8 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                             officialAccount = it.officialAccount,
                             followStatus = it.followStatus
                     )
-                    mFriendMoreItems.add(FriendModel(friendNearbyRecord = main,
-                            friendData = "FRIEND_NEARBY_DATA"))
+                    mFriendMoreItems.add(FriendModel(friendNearbyRecordData = main,
+                            type = "FRIEND_NEARBY_DATA"))
                 }
                 mFriendAdapter.notifyItemInserted(size - 1)
             } else {
@@ -290,11 +290,11 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
         // shown.
         if (ConnectivityUtil.isConnected(this)) {
             mFriendMoreItems.add(FriendModel(
-                    friendData = "TRY_AGAIN"
+                    type = "TRY_AGAIN"
             ))
         } else {
             mFriendMoreItems.add(FriendModel(
-                    friendData = "NO_INTERNET_CONNECTION"
+                    type = "NO_INTERNET_CONNECTION"
             ))
         }
         mFriendAdapter.notifyDataSetChanged()

@@ -95,7 +95,7 @@ class FriendMoreViewModel(
             viewModelScope.launch {
                 rejectRequest(
                     activity.mAccessToken,
-                    OperationFriendForm(myUserId = activity.mUserId, userId = item.userId),
+                    OperationFriendForm(userId = activity.mUserId, friendId = item.userId),
                     object : ServiceResponseListener<RejectRequestResponse> {
                         override fun onResponseSuccess(response: RejectRequestResponse) {
                             activity.hideLoading()
@@ -123,7 +123,7 @@ class FriendMoreViewModel(
             viewModelScope.launch {
                 addFriend(
                     activity.mAccessToken,
-                    OperationFriendForm(myUserId = activity.mUserId, userId = item.userId),
+                    OperationFriendForm(userId = activity.mUserId, friendId = item.userId),
                     object : ServiceResponseListener<AddFriendResponse> {
                         override fun onResponseSuccess(response: AddFriendResponse) {
                             activity.hideLoading()
@@ -179,7 +179,7 @@ class FriendMoreViewModel(
                         viewModelScope.launch {
                             cancelRequest(
                                 activity.mAccessToken,
-                                OperationFriendForm(myUserId = activity.mUserId, userId = item.userId),
+                                OperationFriendForm(userId = activity.mUserId, friendId = item.userId),
                                 object :
                                     ServiceResponseListener<CancelRequestResponse> {
                                     override fun onResponseSuccess(response: CancelRequestResponse) {
@@ -218,10 +218,10 @@ class FriendMoreViewModel(
             activity.trackClickEvent("onFollowUserClicked", activity.TAG)
             activity.showLoading()
             viewModelScope.launch {
-                // Following uses followedUserId rather than userId in the form.
+                // Following uses followId rather than friendId in the form.
                 follow(
                     activity.mAccessToken,
-                    OperationFriendForm(myUserId = activity.mUserId, followedUserId = item.userId),
+                    OperationFriendForm(userId = activity.mUserId, followId = item.userId),
                     object : ServiceResponseListener<FollowResponse> {
                         override fun onResponseSuccess(response: FollowResponse) {
                             activity.hideLoading()
@@ -265,7 +265,7 @@ class FriendMoreViewModel(
                         viewModelScope.launch {
                             unfollow(
                                 activity.mAccessToken,
-                                OperationFriendForm(myUserId = activity.mUserId, followedUserId = item.userId),
+                                OperationFriendForm(userId = activity.mUserId, followId = item.userId),
                                 object : ServiceResponseListener<UnfollowResponse> {
                                     override fun onResponseSuccess(response: UnfollowResponse) {
                                         activity.hideLoading()
@@ -324,71 +324,71 @@ class FriendMoreViewModel(
      * the listener, not through a return value.
      */
     suspend fun queryFriendRequest(
-        token: String?,
+        token: String,
         page: Int,
         limit: Int,
-        userId: String?,
+        userId: String,
         isQueryMore: Boolean,
-        listener: ServiceResponseListener<FriendRequestResponse>?
+        listener: ServiceResponseListener<FriendRequestResponse>
     ) {
         repository.queryFriendRequest(token, page, limit, userId, isQueryMore, listener)
     }
 
     suspend fun queryFriendNearby(
-        token: String?,
+        token: String,
         page: Int,
         limit: Int,
-        userId: String?,
+        userId: String,
         isQueryMore: Boolean,
-        listener: ServiceResponseListener<FriendNearbyResponse>?
+        listener: ServiceResponseListener<FriendNearbyResponse>
     ) {
         repository.queryFriendNearby(token, page, limit, userId, isQueryMore, listener)
     }
 
     suspend fun addFriend(
-        token: String?,
-        addFriendForm: OperationFriendForm?,
-        listener: ServiceResponseListener<AddFriendResponse>?
+        token: String,
+        addFriendForm: OperationFriendForm,
+        listener: ServiceResponseListener<AddFriendResponse>
     ) {
         repository.addFriend(token, addFriendForm, listener)
     }
 
     suspend fun cancelRequest(
-        token: String?,
-        cancelRequestForm: OperationFriendForm?,
-        listener: ServiceResponseListener<CancelRequestResponse>?
+        token: String,
+        cancelRequestForm: OperationFriendForm,
+        listener: ServiceResponseListener<CancelRequestResponse>
     ) {
         repository.cancelRequest(token, cancelRequestForm, listener)
     }
 
     suspend fun follow(
-        token: String?,
-        followForm: OperationFriendForm?,
-        listener: ServiceResponseListener<FollowResponse>?
+        token: String,
+        followForm: OperationFriendForm,
+        listener: ServiceResponseListener<FollowResponse>
     ) {
         repository.follow(token, followForm, listener)
     }
 
     suspend fun unfollow(
-        token: String?,
-        unfollowForm: OperationFriendForm?,
-        listener: ServiceResponseListener<UnfollowResponse>?
+        token: String,
+        unfollowForm: OperationFriendForm,
+        listener: ServiceResponseListener<UnfollowResponse>
     ) {
         repository.unfollow(token, unfollowForm, listener)
     }
 
     suspend fun acceptRequest(
-        token: String?,
-        acceptRequestForm: OperationFriendForm?,
-        listener: ServiceResponseListener<AcceptRequestResponse>?
+        token: String,
+        acceptRequestForm: OperationFriendForm,
+        listener: ServiceResponseListener<AcceptRequestResponse>
     ) {
         repository.acceptRequest(token, acceptRequestForm, listener)
     }
 
     suspend fun rejectRequest(
-        token: String?,
-        rejectRequestForm: OperationFriendForm?,
-        listener: ServiceResponseListener<RejectRequestResponse>?
+        token: String,
+        rejectRequestForm: OperationFriendForm,
+        listener: ServiceResponseListener<RejectRequestResponse>
     ) {
         repository.rejectRequest(token, rejectRequestForm, listener)
     }

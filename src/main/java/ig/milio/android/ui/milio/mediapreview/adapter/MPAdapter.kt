@@ -50,7 +50,7 @@ class MPAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVie
     fun setMarginBottomToTimeBar(value: Int): MPAdapter {
         return this.apply {
             dataMedia.forEach {
-                it.setMarginBottomTimeBar(value)
+                it.marginBottomTimeBar = value
             }
         }
     }
@@ -58,7 +58,7 @@ class MPAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVie
     fun setCurrentRotate(screenRotate: Int): MPAdapter {
         return this.apply {
             dataMedia.forEach {
-                it.setScreenRotation(screenRotate)
+                it.screenRotation = screenRotate
             }
         }
     }
@@ -93,7 +93,7 @@ class MPAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVie
     override fun getItemViewType(position: Int): Int {
         // The item's view type string must equal an enum name exactly. The comparison uses name,
         // which the toString override does not affect. Any other value throws.
-        val viewType = dataMedia[position].getViewType()
+        val viewType = dataMedia[position].viewType
         return when (viewType) {
             MediaType.TYPE_MEDIA_PREVIEW.name -> TYPE_MEDIA_PREVIEW
             MediaType.TYPE_MEDIA_PLAYER.name -> TYPE_MEDIA_PLAYER

@@ -94,7 +94,7 @@ object GenerateDataMedia {
         val contentMedia = ArrayList<ContentMedia>()
 
         for (i in newsFeedRecordMedia) {
-            contentMedia.add(ContentMedia(media = i.access_url.toString(), type = viewType.name, listSetting = getDataSettingToMaterialViewHolder(), listSpeed = getListPlayBackSpeedToViewHolder()))
+            contentMedia.add(ContentMedia(media = i.access_url.toString(), viewType = viewType.name, listFunctionSetting = getDataSettingToMaterialViewHolder(), listPlayBackSpeed = getListPlayBackSpeedToViewHolder()))
         }
         return contentMedia
     }

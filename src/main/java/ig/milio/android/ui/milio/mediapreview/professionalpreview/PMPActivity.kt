@@ -218,7 +218,7 @@ class PMPActivity :
                         mViewBinding.btnComment.getTag(R.string.tag_total_comment) as Int,
                         mViewBinding.btnShare.getTag(R.string.tag_total_share) as Int
                     ),
-                    trackingComeFrom = tag
+                    tag = tag
                 )
             }
             mViewBinding.btnShare.id -> {
@@ -279,14 +279,14 @@ class PMPActivity :
     private val adapterListener = object : CallBackMPAdapter {
         override fun onToggleClickPreview() { mViewHelper.toggleGoneShowViewMaterial() }
         override fun onHideViewMaterial() {
-            // controllerVisible mirrors whether the toolbar and reaction container are shown.
-            mStoreDataMP.controllerVisible = false
+            // isControllerVisible mirrors whether the toolbar and reaction container are shown.
+            mStoreDataMP.isControllerVisible = false
             mViewHelper.hideToolbar()
             mViewHelper.hideContainerReact()
         }
 
         override fun onShowViewMaterial() {
-            mStoreDataMP.controllerVisible = true
+            mStoreDataMP.isControllerVisible = true
             mViewHelper.showToolbar()
             mViewHelper.showContainerReact()
             // Set layout position comment

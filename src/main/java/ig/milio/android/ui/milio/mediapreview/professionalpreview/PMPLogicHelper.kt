@@ -35,8 +35,8 @@ object PMPLogicHelper {
 
         // The react container and the time bar offset come back only when the controller and the
         // container are both active. Otherwise the time bar keeps whatever margin it already has.
-        if (activity.mStoreDataMP.isControllerVisible() &&
-            activity.mStoreDataMP.isEnableContainerReact()
+        if (activity.mStoreDataMP.isControllerVisible &&
+            activity.mStoreDataMP.isEnableContainerReact
         ) {
 
             activity.mViewHelper.fastShowContainerReact()
@@ -46,7 +46,7 @@ object PMPLogicHelper {
             mMediaPreviewAdapter.setMarginBottomToTimeBar(
                 UiHelper.dip2px(
                     activity.applicationContext,
-                    activity.mStoreDataMP.getHeightContainerReact()
+                    activity.mStoreDataMP.heightContainerReact
                 )
             )
                 .setCurrentRotate(1)
@@ -77,10 +77,10 @@ object PMPLogicHelper {
         contentMedia: ContentMedia, adapter: MPAdapter, position: Int
     ) {
 
-        contentMedia.setPlayWhenReady(false)
+        contentMedia.playWhenReady = false
 
         // Only image rows are rebound. Video rows just stop playing when ready.
-        if (FileChecker.isImageFile(contentMedia.getMedia())) {
+        if (FileChecker.isImageFile(contentMedia.media)) {
             adapter.notifyItemChanged(position)
         }
     }
@@ -130,15 +130,15 @@ object PMPLogicHelper {
      */
     private fun releaseAllPlayer(mListContentMedia: ArrayList<ContentMedia>) {
         mListContentMedia.forEach {
-            if (FileChecker.isVideoFile(it.getMedia())) {
-                it.getExoPlayer()?.release()
+            if (FileChecker.isVideoFile(it.media)) {
+                it.exoPlayer?.release()
             }
         }
     }
 
     fun pausePlayer(mListContentMedia: ArrayList<ContentMedia>) {
         mListContentMedia.forEach {
-            it.getExoPlayer()?.pause()
+            it.exoPlayer?.pause()
         }
     }
 }

@@ -90,7 +90,7 @@ class PMPViewHelper(private val activity: PMPActivity, private val context: Cont
 
     fun fastShowContainerReact() {
         // The reaction container is shown only in portrait, and only once it has been enabled.
-        if (SystemUIUtils.isPortrait(context)) {
+        if (with(SystemUIUtils) { context.isPortrait() }) {
             if (activity.mStoreDataMP.isEnableContainerReact) {
                 // The alpha is set directly because this path skips the animated show.
                 mView.containerLayoutReaction.alpha = 1.0f
@@ -100,7 +100,7 @@ class PMPViewHelper(private val activity: PMPActivity, private val context: Cont
     }
 
     fun showContainerReact() {
-        if (SystemUIUtils.isPortrait(context)) {
+        if (with(SystemUIUtils) { context.isPortrait() }) {
             if (activity.mStoreDataMP.isEnableContainerReact) {
                 visibleViewMaterial(mView.containerLayoutReaction)
             }

@@ -18,7 +18,7 @@ class PMPViewModel(
      * a return value.
      */
     suspend fun queryTotalLiked(
-        token: String, postId: String, listener: ServiceResponseListener<TotalLikedResponse?>
+        token: String, postId: String, listener: ServiceResponseListener<TotalLikedResponse>
     ) {
         repository.queryTotalLiked(token, postId, listener)
     }

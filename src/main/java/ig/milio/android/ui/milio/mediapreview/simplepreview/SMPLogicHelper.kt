@@ -61,8 +61,8 @@ object SMPLogicHelper {
 
         mListContentMedia.forEach {
 
-            if (ExtensionChecker.isVideo(it.getMedia())) {
-                it.getExoPlayer()?.release()
+            if (with(ExtensionChecker) { it.media.isVideo() }) {
+                it.exoPlayer?.release()
             }
         }
     }
@@ -74,7 +74,7 @@ object SMPLogicHelper {
 
         mListContentMedia.forEach {
 
-            it.getExoPlayer()?.pause()
+            it.exoPlayer?.pause()
         }
     }
 
@@ -88,9 +88,9 @@ object SMPLogicHelper {
         position: Int
     ) {
 
-        contentMedia.setPlayWhenReady(false)
+        contentMedia.playWhenReady = false
 
-        if (FileChecker.isImageFile(contentMedia.getMedia())) {
+        if (FileChecker.isImageFile(contentMedia.media)) {
             adapter.notifyItemChanged(position)
         }
     }

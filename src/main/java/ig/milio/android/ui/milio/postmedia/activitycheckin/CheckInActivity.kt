@@ -296,7 +296,7 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
         } else {
             // Once a denial has been recorded (see onRequestPermissionsResult), the system prompt
             // is not shown again. A row that opens app settings is shown instead.
-            if (permissionSharePreference.locationPermissionAsked!!) {
+            if (permissionSharePreference.getLocationPermissionAsked()!!) {
                 mViewBinding.autocomplete.isEnabled = false
                 addLocationPermission(resources.getString(R.string.turn_on_location_permission),1)
             } else {
@@ -366,7 +366,7 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
                 } else {
                     // Recording the denial makes later queries show the settings row instead of
                     // prompting again.
-                    permissionSharePreference.locationPermissionAsked = true
+                    permissionSharePreference.setLocationPermissionAsked(true)
                     mViewBinding.autocomplete.isEnabled = false
                     addLocationPermission(resources.getString(R.string.turn_on_location_permission),1)
                 }
@@ -386,7 +386,7 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
         // The single placeholder row carries the flag, 1 for permission or 2 for GPS, which the
         // adapter passes back to onTurnOnLocation. mNearbySearch is emptied so that clearing the
         // text does not bring back old places.
-        mPredictionsRecord.add(PredictionsRecord(null,null,content,flag,"TURN_ON_LOCATION"))
+        mPredictionsRecord.add(PredictionsRecord("","",content,flag,"TURN_ON_LOCATION"))
         mAdapter.notifyDataSetChanged()
     }
 

@@ -291,7 +291,7 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
         // is removed, and isAlreadyPost and mediaId must be non-null.
         if(mViewModel.mainListForRecyclerView[lastItem].isAlreadyPost!!){
             dataObjectUpdate.listMediaIdRemoveFromPost!!.add(mViewModel.mainListForRecyclerView[lastItem].mediaId!!)
-            dataObjectUpdate.removeItem = true //jika ada proses remove maka harus di set menjadi true
+            dataObjectUpdate.isRemoveItem = true //jika ada proses remove maka harus di set menjadi true
             mViewModel.listMediaIdRemoveFromPost.add(mViewModel.mainListForRecyclerView[lastItem].mediaId!!)
         }
         mMediaPostAdapter.removeItem(lastItem)

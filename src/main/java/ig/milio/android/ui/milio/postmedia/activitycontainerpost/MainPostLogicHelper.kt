@@ -190,7 +190,7 @@ object MainPostLogicHelper {
                             privacyId = MainPostModule.generatePrivacyForService(
                                 (activity.mViewBinding as ActivityMainPostBinding).btnSelectPrivacy.text.toString()
                             ),
-                            userTagIds = ArrayList()
+                            tagUserIds = ArrayList()
                         )
                         // Must be cleared before the calls below. showViewTagFriends receives it
                         // as an argument further down.
@@ -405,7 +405,7 @@ object MainPostLogicHelper {
     fun requestOpenCropOrGallery(
         activity: MainPostActivity,
         mViewModel: MainPostViewModel,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Every permission starts out as granted, so one missing from the result arrays cannot
@@ -488,7 +488,7 @@ object MainPostLogicHelper {
     fun requestOpenCropFromSingleShare(
         activity: MainPostActivity,
         mViewModel: MainPostViewModel,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         val perms = HashMap<String, Int>()
@@ -532,7 +532,7 @@ object MainPostLogicHelper {
     fun requestOpenCropFromMultiShare(
         activity: MainPostActivity,
         mViewModel: MainPostViewModel,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         val perms = HashMap<String, Int>()
@@ -582,10 +582,10 @@ object MainPostLogicHelper {
                     (activity.mViewBinding as ActivityMainPostBinding).btnSelectPrivacy.text.toString()
                 ),
                 caption = (activity.mViewBinding as ActivityMainPostBinding).writeSomethings.text.toString(),
-                location = mViewModel.newsFeedLocation,
-                locationObj = mViewModel.locationJsonObject,
-                media = mViewModel.mediaJsonArray,
-                userTagIds = mViewModel.tagFriendIdsFromUserInput,
+                newsFeedLocation = mViewModel.newsFeedLocation,
+                locationJSONObject = mViewModel.locationJsonObject,
+                mediaJsonArrayForUpload = mViewModel.mediaJsonArray,
+                listTagFriendId = mViewModel.tagFriendIdsFromUserInput,
                 aspectRatio = mViewModel.aspectRatio
             )
             mIntent.action = "NEW_POST"
@@ -615,7 +615,7 @@ object MainPostLogicHelper {
                 privacyId = MainPostModule.generatePrivacyForService(
                     (activity.mViewBinding as ActivityMainPostBinding).btnSelectPrivacy.text.toString()
                 ),
-                userTagIds = ArrayList()
+                tagUserIds = ArrayList()
             )
             // Runs before the object is serialized into the intent below, so the serialized extra
             // reflects its state after this call.

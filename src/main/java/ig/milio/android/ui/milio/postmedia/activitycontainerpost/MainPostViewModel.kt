@@ -259,17 +259,17 @@ class MainPostViewModel(
         if (mainListFromStorage.size > 0) {
             // The flags are only ever set to true here; a value already true on dataObjectUpdate
             // is never cleared.
-            dataObjectUpdate.addItem = true
+            dataObjectUpdate.isAddItem = true
         }
 
         // Check Remove Item From Old Data
         if (dataObjectUpdate.listMediaIdRemoveFromPost!!.size > 0)
             // listMediaIdRemoveFromPost on dataObjectUpdate must be non-null, or this throws
             // NullPointerException.
-            dataObjectUpdate.removeItem = true
+            dataObjectUpdate.isRemoveItem = true
 
         if (mActivity.validateComponentForServiceUpdate()) {
-            dataObjectUpdate.updateItem = true
+            dataObjectUpdate.isUpdateItem = true
         }
     }
 
@@ -306,11 +306,11 @@ class MainPostViewModel(
         )
     }
 
-    fun getCaptionFromUserInput() =
-        (mActivity.mViewBinding as ActivityMainPostBinding).writeSomethings.text.toString()
+    val captionFromUserInput
+        get() = (mActivity.mViewBinding as ActivityMainPostBinding).writeSomethings.text.toString()
 
-    fun getPrivacyFromUserInput() =
-        (mActivity.mViewBinding as ActivityMainPostBinding).btnSelectPrivacy.text.toString()
+    val privacyFromUserInput
+        get() = (mActivity.mViewBinding as ActivityMainPostBinding).btnSelectPrivacy.text.toString()
 
     /**
      * Clears the payload sent to the service and the check-in; media lists, tagged friends,

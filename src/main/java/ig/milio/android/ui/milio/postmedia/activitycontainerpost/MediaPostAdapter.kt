@@ -82,7 +82,7 @@ class MediaPostAdapter(private var mContext: Context) :
                 .into(holder.itemView.findViewById<AspectRatioImageView>(R.id.item_image_media_post))
         } else {
             Glide.with(mContext)
-                .load(model.urlCropThumbnailFromService!!)
+                .load(model.UrlCropThumbnailFromService!!)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(mCircularDrawable)
                 .error(mContext.getDrawable(R.drawable.background_image_place_holder))

@@ -93,13 +93,13 @@ class AlbumAdapter() : RecyclerView.Adapter<AlbumAdapter.MyViewHolder>() {
             val title = mAlbumList[position].name
             mCallBack.onChangeTitleCategory(title)
             // A "camera" entry always comes first, even when the album has no media.
-            mGalleryModel.add(GalleryModel(isType = "camera"))
+            mGalleryModel.add(GalleryModel(typeSelect = "camera"))
             // "All Photos" is matched by its display name and takes every item. Any other album
             // keeps only items whose albumName equals the title.
             if (title == "All Photos") {
                 if (mGalleryData.isNotEmpty()) {
                     for (data in mGalleryData) {
-                        mGalleryModel.add(GalleryModel(uri = data.photoUri, mediaType = data.mediaType, isType = "image_and_video"))
+                        mGalleryModel.add(GalleryModel(mediaUri = data.photoUri, typeMedia = data.mediaType, typeSelect = "image_and_video"))
                     }
                 }
             } else {
@@ -108,9 +108,9 @@ class AlbumAdapter() : RecyclerView.Adapter<AlbumAdapter.MyViewHolder>() {
                         if (data.albumName == title)
                             mGalleryModel.add(
                                 GalleryModel(
-                                    uri = data.photoUri,
-                                    mediaType = data.mediaType,
-                                    isType = "image_and_video"
+                                    mediaUri = data.photoUri,
+                                    typeMedia = data.mediaType,
+                                    typeSelect = "image_and_video"
                                 )
                             )
                     }

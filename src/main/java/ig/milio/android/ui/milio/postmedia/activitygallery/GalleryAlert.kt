@@ -24,7 +24,7 @@ object GalleryAlert {
     fun showLoadingDialog(activity: AppCompatActivity) {
         LoadingDialog.getInstance().apply {
             isCancelable = false
-            titleLoading = activity.getString(R.string.loading)
+            setTitleLoading(activity.getString(R.string.loading))
             show(activity.supportFragmentManager, "LOADING")
         }
     }

@@ -334,7 +334,7 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
                 mAccessToken,
                 page,
                 20,
-                OperationFriendForm(userId = mUserId, keyword = keyword),
+                OperationFriendForm(userId = mUserId, name = keyword),
                 queryMore,
                 mFriendListResponseListener
             )

@@ -29,7 +29,7 @@ class TagFriendViewModel(private val context: Context, private val repository: F
 
     /**
      * Builds a new item rather than changing the given one. Only the listed fields are carried
-     * over, and isDeclined comes from status, not from item.
+     * over, and isChecked comes from status, not from item.
      */
     internal fun initialItem(item: SearchFriend, status: Boolean): SearchFriend {
         return SearchFriend(
@@ -37,7 +37,7 @@ class TagFriendViewModel(private val context: Context, private val repository: F
             lastname = item.lastname,
             profilePic = item.profilePic,
             officialAccount = item.officialAccount,
-            isDeclined = status
+            isChecked = status
         )
     }
 

@@ -187,7 +187,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             if (response.status == 1) {
                 // Only the viewer's own profile is cached, as the raw response JSON.
                 // onActivityCreated reads it back when the screen is opened from main.
-                if (isOwnProfile) saveDataToRealm(true, createRealmInstance(), ProfileInfoRealm(response.convertToJSONString()))
+                if (isOwnProfile) saveDataToRealm(true, createRealmInstance(), ProfileInfoRealm(convertToJSONString(response)))
                 val data = response.data
                 mProfileData = data
                 mViewModel.initialReferralCode(mAccessToken, mProfileId.toString(), mUserId, data)
@@ -233,7 +233,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             mBinding.profileSwipeRefresh.isRefreshing = false
             removeLoading()
             if (response.status == 1) {
-                if (isOwnProfile) saveDataToRealm(true, createRealmInstance(), ProfileTimeLineRealm(response.convertToJSONString()))
+                if (isOwnProfile) saveDataToRealm(true, createRealmInstance(), ProfileTimeLineRealm(convertToJSONString(response)))
                 response.data.records?.let { mItems.addAll(it) }
                 isLoadingMore = true
             } else {
@@ -382,12 +382,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 // view model from it. Without a cached timeline, mProfileData is set but nothing
                 // is drawn from the cache.
                 getDataFromRealm(createRealmInstance(), ProfileInfoRealm::class.java)?.let {
-                    it.data?.convertJSONStringToObject(MyProfileResponse::class.java)?.let { it1 ->
+                    it.data?.let { d -> convertJSONStringToObject(d, MyProfileResponse::class.java) }?.let { it1 ->
                         mProfileData = it1.data
                     }
                 }
                 getDataFromRealm(createRealmInstance(), ProfileTimeLineRealm::class.java)?.let {
-                    it.data?.convertJSONStringToObject(NewsFeedResponse::class.java)?.let { it1 ->
+                    it.data?.let { d -> convertJSONStringToObject(d, NewsFeedResponse::class.java) }?.let { it1 ->
                         mBinding.profileSwipeRefresh.isRefreshing = true
                         hide(mBinding.profileShimmer)
                         mItems.clear()
@@ -421,7 +421,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     private fun initRecyclerView() {
         mLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        mAdapter = NewsFeedAdapter(requireContext(), mItems, mNewsFeedAdapterListener, mCurrentUserId = mUserId, tryAgainListener = object : NoDataViewHolder.NoDataViewHolderListener {
+        mAdapter = NewsFeedAdapter(requireContext(), mItems, mNewsFeedAdapterListener, userId = mUserId, tryAgainListener = object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
                 showLoading()
                 queryProfile()

@@ -57,9 +57,9 @@ class ProfileViewModel(
     }
 
     suspend fun queryProfile(
-        token: String?,
-        userId: String?,
-        listener: ServiceResponseListener<MyProfileResponse>?
+        token: String,
+        userId: String,
+        listener: ServiceResponseListener<MyProfileResponse>
     ) = repository.queryProfile(token, userId, listener)
 
     internal fun checkIsCloseFriend(token: String, userId: String) {
@@ -199,7 +199,7 @@ class ProfileViewModel(
         fragment.mItems.add(NewsFeedRecordsObject(
             type = "PROFILE_TYPE",
             profileData = ProfileData(profileInfo = profileInfo,
-                friendStatus = fragment.mFriendStatus, isFollow = fragment.isFollow, isOwnProfile = fragment.isOwnProfile))
+                friendStatus = fragment.mFriendStatus, followed = fragment.isFollow, isOwnProfile = fragment.isOwnProfile))
         )
         if (fragment.mAboutItems.isNotEmpty()) fragment.mItems.add(
             NewsFeedRecordsObject(type = "ABOUT_TYPE",
@@ -207,7 +207,7 @@ class ProfileViewModel(
         )
     }
 
-    suspend fun queryProfileTimeline(token: String?, page: Int, limit: Int, userId: String?, queryMore: Boolean, listener: ServiceResponseListener<NewsFeedResponse>?) =
+    suspend fun queryProfileTimeline(token: String, page: Int, limit: Int, userId: String, queryMore: Boolean, listener: ServiceResponseListener<NewsFeedResponse>) =
         repository.queryTimeline(token, page, limit, userId, queryMore, listener)
 
     internal fun updateProfileName(firstName: String, lastName: String) {

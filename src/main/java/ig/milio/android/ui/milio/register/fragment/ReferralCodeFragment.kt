@@ -28,14 +28,14 @@ class ReferralCodeFragment : BaseFragment<FragmentReferralCodeBinding, RegisterV
     KodeinAware {
 
     private val mFactory: RegisterViewModelFactory by instance()
-    override val viewModelProviderFactory: ViewModelProvider.NewInstanceFactory get() = mFactory
+    override fun getViewModelProviderFactory(): ViewModelProvider.NewInstanceFactory = mFactory
 
     /**
      * Set by the host; while null, taps on the sign-up button do nothing beyond validation.
      */
     internal var mReferralCodeFragmentListener: ReferralCodeFragmentListener? = null
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) = with(mBinding) {
+    override fun onActivityCreated(savedInstanceState: Bundle?): Unit = with(mBinding) {
         super.onActivityCreated(savedInstanceState)
 
         icScan.setOnSingleClickListener { ScanQrCodeUtil.scanQrCodeCustomInFragment(this@ReferralCodeFragment) }

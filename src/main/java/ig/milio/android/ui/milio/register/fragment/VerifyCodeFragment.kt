@@ -19,7 +19,7 @@ class VerifyCodeFragment : BaseFragment<FragmentVerifyCodeBinding, RegisterViewM
     KodeinAware {
 
     private val mFactory: RegisterViewModelFactory by instance()
-    override val viewModelProviderFactory: ViewModelProvider.NewInstanceFactory get() = mFactory
+    override fun getViewModelProviderFactory(): ViewModelProvider.NewInstanceFactory = mFactory
 
     /**
      * Set by the host; while null, resend and verify taps have no effect.

@@ -110,7 +110,7 @@ object FileChecker {
      * Anything not matched as an image, gif included, is reported as "video".
      */
     fun generateTypeMediaURL(path : String) : String{
-        return if(path.isImageFile()){
+        return if(isImageFile(path)){
             "image"
         }else{
             "video"
@@ -121,8 +121,8 @@ object FileChecker {
      * With no dot, lastIndexOf is -1, so the whole string is compared. Mixed case such as "Jpg"
      * does not match.
      */
-    fun String.isImageFile(): Boolean {
-        return when (this.substring(this.lastIndexOf(".") + 1)) {
+    fun isImageFile(path: String): Boolean {
+        return when (path.substring(path.lastIndexOf(".") + 1)) {
             "png",
             "PNG",
             "jpg",
@@ -133,8 +133,8 @@ object FileChecker {
         }
     }
 
-    fun String.isVideoFile(): Boolean {
-        return when (this.substring(this.lastIndexOf(".") + 1)) {
+    fun isVideoFile(path: String): Boolean {
+        return when (path.substring(path.lastIndexOf(".") + 1)) {
             "m3u8",
             "mp4",
             "mov" -> true
@@ -149,8 +149,8 @@ object FileChecker {
         }
     }
 
-    fun File.fileSize() : Long {
-        return this.length()
+    fun fileSize(file: File) : Long {
+        return file.length()
     }
 
     /**
@@ -175,5 +175,5 @@ object FileChecker {
     /**
      * Matches these exact messages only.
      */
-    fun String.isServiceCancelable() : Boolean = ((this == "Canceled") || (this == "Socket closed") || (this == "Socket is closed"))
+    fun isServiceCancelable(message: String) : Boolean = ((message == "Canceled") || (message == "Socket closed") || (message == "Socket is closed"))
 }

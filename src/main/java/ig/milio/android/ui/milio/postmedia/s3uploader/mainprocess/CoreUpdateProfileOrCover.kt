@@ -58,8 +58,8 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
             totalFileSize = FileChecker.fileSize(file)
             val formPathPreSign =
                 fileChecker.generateDataForCorePartFileToUpdateUserIdentify(
-                    mediaOriginal = imageUri,
-                    typeUpload = MediaType.profile.name
+                    imageUri = imageUri,
+                    uploadType = MediaType.profile.name
                 )
             // A null form means the file could not be described for presigning, so the upload
             // stops before any request.
@@ -88,8 +88,8 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
             totalFileSize = FileChecker.fileSize(file)
             val formPathPreSign =
                 fileChecker.generateDataForCorePartFileToUpdateUserIdentify(
-                    mediaOriginal = imageUri,
-                    typeUpload = MediaType.cover.name
+                    imageUri = imageUri,
+                    uploadType = MediaType.cover.name
                 )
             if (formPathPreSign == null) {
                 mainEventUploadListener.updateUserIdentifyFailed(context.getString(R.string.something_went_wrong_with_your_media))
@@ -117,7 +117,7 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
 
         // generate directory for s3
         callServiceSignUrl =
-            repository.generateDirectoryFileForS3(token = token, dataBody = formPath)
+            repository.generateDirectoryFileForS3(authorization = token, formPath = formPath)
         callServiceSignUrl.enqueue(object : retrofit2.Callback<DirectoryS3Response> {
             override fun onResponse(
                 call: Call<DirectoryS3Response>, response: Response<DirectoryS3Response>
@@ -165,8 +165,8 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
             fileChecker.getLastSegment(itemPreSign.original.uploadUrl)
         callServiceUploadContentToS3 =
             repository.uploadMediaToS3(
-                urlContentUpload = contentPathUpload,
-                bodyContent = fileBody
+                url = contentPathUpload,
+                file = fileBody
             )
         callServiceUploadContentToS3.enqueue(object : retrofit2.Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -221,7 +221,7 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
         // Only onResponseSuccess is overridden here. The listener gets the S3 access URL, not a
         // field from the response.
         repository.updateProfileUser(
-            token = token, userId = userId, imageUrl = profilePic,
+            authorization = token, userId = userId, profilePic = profilePic,
             object : ServiceResponseListener<ChangeImageProfileOrCoverResponse> {
                 override fun onResponseSuccess(response: ChangeImageProfileOrCoverResponse) {
                     eventUploadListener.finishedUpdateProfile(profilePic)
@@ -236,7 +236,7 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
         eventUploadListener: EventUploadListener
     ) {
         repository.updateCoverUser(
-            token = token, userId = userId, imageUrl = profilePic,
+            authorization = token, userId = userId, profilePic = profilePic,
             object : ServiceResponseListener<ChangeImageProfileOrCoverResponse> {
                 override fun onResponseSuccess(response: ChangeImageProfileOrCoverResponse) {
                     eventUploadListener.finishedUpdateCover(profilePic)

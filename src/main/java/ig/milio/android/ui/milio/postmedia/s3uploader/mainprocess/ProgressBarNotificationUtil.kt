@@ -309,14 +309,14 @@ class ProgressBarNotificationUtil(
 
 
     interface EventProgressUploadListener {
-        fun onUploadSuccess(referenceItemNewsFeed: NewsFeedRecordsObject?)
+        fun onUploadSuccess(referenceItemNewsFeed: NewsFeedRecordsObject)
         fun onUploadFailed()
-        fun onUpdateSuccess(referenceItemNewsFeed: NewsFeedRecordsObject?)
+        fun onUpdateSuccess(referenceItemNewsFeed: NewsFeedRecordsObject)
         fun onUpdateFailed()
         fun onUserCancelFN()
         fun onUserCancelFAR()
-        fun onUpdateProfileSuccess(imageUrl: String?)
-        fun onUpdateCoverSuccess(imageUrl: String?)
+        fun onUpdateProfileSuccess(imageUrl: String)
+        fun onUpdateCoverSuccess(imageUrl: String)
         fun onUpdateUserIdentifyFailed()
     }
 }

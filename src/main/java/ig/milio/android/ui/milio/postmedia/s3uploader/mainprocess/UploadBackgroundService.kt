@@ -85,8 +85,8 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
                         caption = caption,
                         privacyId = privacyId,
                         aspectRatio = aspectRatio,
-                        mediasJSonArray = mediaJSonArray,
-                        locationJSONObject = locationJSONObject
+                        media = mediaJSonArray,
+                        location = locationJSONObject
                     ), object : EventUploadToDatabaseListener {
                         override fun uploadToDatabaseSuccess(response: NewFeedUpdateResponse) {
                             executeDataResponseUploadToDatabase(dataModal, response)
@@ -302,8 +302,8 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
                     caption = caption,
                     privacyId = privacyId,
                     aspectRatio = aspectRatio,
-                    mediasJSonArray = mediaJsonArrayForUpload,
-                    locationJSONObject = locationJSONObject
+                    media = mediaJsonArrayForUpload,
+                    location = locationJSONObject
                 ),
                 object : EventUploadToDatabaseListener {
                     override fun uploadToDatabaseSuccess(response: NewFeedUpdateResponse) {
@@ -345,8 +345,8 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
         // !! throws.
         coreUploadContentNewsFeed.removeItemMedia(
             postId = dataObjectUpdate.postId,
-            listMediaIdRemoveFromPost = dataObjectUpdate.listMediaIdRemoveFromPost!!,
-            eventRemoveItemMediaListener = object : EventRemoveItemMediaListener {
+            listItemToRemove = dataObjectUpdate.listMediaIdRemoveFromPost!!,
+            eventRemoveItemMedia = object : EventRemoveItemMediaListener {
                 override fun removeSuccess(response: RemoveItemContentResponse) {
                     dataObjectUpdate.isRemoveItem = false
                     MainPostModule.removeMediaFromItemNewFeed(
@@ -388,7 +388,7 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
                 userId = dataObjectUpdate.userId,
                 privacyId = dataObjectUpdate.privacyId,
                 caption = dataObjectUpdate.caption,
-                locationJSONObject = dataObjectUpdate.locationJsonObject
+                location = dataObjectUpdate.locationJsonObject
             ),
             eventUpdateItemMediaListener = object : EventUpdateItemMediaListener {
                 override fun updateSuccess(response: NewFeedUpdateResponse) {
@@ -431,13 +431,13 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
         val mediaList: ArrayList<GalleryModel> = dataObjectUpdate.mainListFromStorage!!
 
         coreUploadContentNewsFeed.uploadMedia(
-            list = mediaList, resultUpload = object : EventUploadListener {
+            mainListRecyclerView = mediaList, mainEventUploadListener = object : EventUploadListener {
                 override fun finishedBothUploading(mediaJSonArray: JsonArray) {
                     coreUploadContentNewsFeed.addItemMedia(
                         formAddMedia = FormAddMedia(
                             postId = dataObjectUpdate.postId,
-                            mediasJSonArray = mediaJSonArray
-                        ), eventAddItemMediaListener = object : EventAddItemMediaListener {
+                            media = mediaJSonArray
+                        ), eventAddItemMedia = object : EventAddItemMediaListener {
                             override fun addSuccess(response: AddItemContentResponse) {
                                 MainPostModule.addMediaToItemNewFeed(
                                     response,
@@ -496,13 +496,13 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
         // sent only when at least one friend is tagged.
         if (dataObjectUpload.privacyId != "only_me") {
             with(this) {
-                emitAddNewPost(
+                emitAddNewPost(this,
                     createSenderSocketModel(myProfileSharePreference.myProfile),
                     response.data!!
                 )
 
                 if (dataObjectUpload.listTagFriendId.size > 0) {
-                    emitAddNewPostWithTagFriend(
+                    emitAddNewPostWithTagFriend(this,
                         createSenderSocketModel(myProfileSharePreference.myProfile),
                         response.data
                     )

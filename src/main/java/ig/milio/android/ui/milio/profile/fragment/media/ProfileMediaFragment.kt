@@ -116,7 +116,7 @@ class ProfileMediaFragment(
         // page-1 success clears both lists.
         if (fragment.isOwnProfile!! && fragment.isViewFromMain!!) {
             if (mTag == "image") {
-                val response: MediaListResponse? = getDataFromRealm(createRealmInstance(), ProfilePhotoRealm::class.java)?.data?.convertJSONStringToObject(MediaListResponse::class.java)
+                val response: MediaListResponse? = getDataFromRealm(createRealmInstance(), ProfilePhotoRealm::class.java)?.data?.let { convertJSONStringToObject(it, MediaListResponse::class.java) }
                 response?.let {
                     mBinding.shimmerProfileMedia.hide()
                     mItems.addAll(it.data.records)
@@ -124,7 +124,7 @@ class ProfileMediaFragment(
                     mAdapter.notifyDataSetChanged()
                 }
             } else {
-                val response: MediaListResponse? = getDataFromRealm(createRealmInstance(), ProfileVideoRealm::class.java)?.data?.convertJSONStringToObject(MediaListResponse::class.java)
+                val response: MediaListResponse? = getDataFromRealm(createRealmInstance(), ProfileVideoRealm::class.java)?.data?.let { convertJSONStringToObject(it, MediaListResponse::class.java) }
                 response?.let {
                     mBinding.shimmerProfileMedia.hide()
                     mItems.addAll(it.data.records)
@@ -165,7 +165,7 @@ class ProfileMediaFragment(
 
         mBinding.rvProfileMedia.layoutManager = mGridLayoutManager
         mBinding.rvProfileMedia.adapter = mAdapter
-        mBinding.rvProfileMedia.addItemDecoration(GridSpacingItemDecoration(3, requireContext().convertDpToPixel(4f), true))
+        mBinding.rvProfileMedia.addItemDecoration(GridSpacingItemDecoration(3, convertDpToPixel(requireContext(), 4f), true))
         mBinding.rvProfileMedia.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && isLoadingMore) {
@@ -295,9 +295,9 @@ class ProfileMediaFragment(
                 lifecycleScope.launch(Dispatchers.IO) {
                     if (fragment.isOwnProfile!!) {
                         if (mTag == "image") {
-                            saveDataToRealm(true, createRealmInstance(), ProfilePhotoRealm(response.convertToJSONString()))
+                            saveDataToRealm(true, createRealmInstance(), ProfilePhotoRealm(convertToJSONString(response)))
                         } else {
-                            saveDataToRealm(true, createRealmInstance(), ProfileVideoRealm(response.convertToJSONString()))
+                            saveDataToRealm(true, createRealmInstance(), ProfileVideoRealm(convertToJSONString(response)))
                         }
                     }
                 }
@@ -357,11 +357,11 @@ class ProfileMediaFragment(
                 ContentMediaModel(
                     mediaUrl = mediaListResponse.data.records[i].access_url!!,
                     thumbnailVideo = mediaListResponse.data.records[i].thumbnail,
-                    user = ProfileInfo(
+                    profileInfo = ProfileInfo(
                         _id = profileId,
                         profilePic = profileData?.profilePic.toString(),
-                        firstname = profileData?.firstname.toString(),
-                        lastname = profileData?.lastname.toString(),
+                        firstName = profileData?.firstname.toString(),
+                        lastName = profileData?.lastname.toString(),
                         officialAccount = profileData?.officialAccount!!
                     ),
                     typeMedia = mediaListResponse.data.records[i].type!!

@@ -85,12 +85,12 @@ class ProfileTimelineFragment(private val fragment: ProfileFragment) :
     }
 
     internal fun queryAction(){
-        if(fragment.isOwnProfile()) {
+        if(fragment.isOwnProfile) {
             // Throws if the host returns null here. Only the own profile opened from main shows
             // the cached timeline, so content appears before the network call below replaces it.
-            if(fragment.isViewFromMain()!!){
+            if(fragment.isViewFromMain!!){
                 val dataRealm = getDataFromRealm(createRealmInstance(), ProfileTimeLineRealm::class.java)
-                val newsFeedResponse = dataRealm?.data?.convertJSONStringToObject(NewsFeedResponse::class.java)
+                val newsFeedResponse = dataRealm?.data?.let { convertJSONStringToObject(it, NewsFeedResponse::class.java) }
                 newsFeedResponse?.let { dataResponse ->
                     hide(mBinding.shimmerProfileTimeline)
                     dataResponse.data.records?.let { mItems.addAll(it) }
@@ -105,7 +105,7 @@ class ProfileTimelineFragment(private val fragment: ProfileFragment) :
     private fun initRecyclerView() {
         mLinearLayoutManager = LinearLayoutManager(requireContext())
         mAdapter = NewsFeedAdapter(requireContext(), mItems, mNewsFeedAdapterListener,
-            userId = mUserId, noDataListener = object: NoDataViewHolder.NoDataViewHolderListener {
+            userId = mUserId, tryAgainListener = object: NoDataViewHolder.NoDataViewHolderListener {
                 override fun onTryAgain() {
                     showLoading()
                     queryProfileTimeline(1, false)
@@ -159,8 +159,8 @@ class ProfileTimelineFragment(private val fragment: ProfileFragment) :
             if (response.status == 1) {
                 // Only the user's own timeline is cached; queryAction reads this copy back on the
                 // next open.
-                if (fragment.isOwnProfile()) {
-                    val realmObject = ProfileTimeLineRealm(response.convertToJSONString())
+                if (fragment.isOwnProfile) {
+                    val realmObject = ProfileTimeLineRealm(convertToJSONString(response))
                     saveDataToRealm(true, createRealmInstance(), realmObject)
                 }
                 mModuleModify.insertDataFromResponseNewsFeed(response, mItems, currentIdProgress)

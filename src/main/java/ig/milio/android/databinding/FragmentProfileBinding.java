@@ -1,0 +1,73 @@
+package ig.milio.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import ig.milio.android.R;
+
+/**
+ * Binding for the contents of {@code fragment_profile.xml}.
+ */
+public abstract class FragmentProfileBinding extends ViewDataBinding {
+  @NonNull
+  public final ShimmerFrameLayout profileShimmer;
+
+  @NonNull
+  public final SwipeRefreshLayout profileSwipeRefresh;
+
+  @NonNull
+  public final RecyclerView rvProfile;
+
+  protected FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ShimmerFrameLayout profileShimmer, SwipeRefreshLayout profileSwipeRefresh,
+      RecyclerView rvProfile) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.profileShimmer = profileShimmer;
+    this.profileSwipeRefresh = profileSwipeRefresh;
+    this.rvProfile = rvProfile;
+  }
+
+  @NonNull
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentProfileBinding>inflateInternal(inflater, R.layout.fragment_profile, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentProfileBinding>inflateInternal(inflater, R.layout.fragment_profile, null, false, component);
+  }
+
+  public static FragmentProfileBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentProfileBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentProfileBinding)bind(component, view, R.layout.fragment_profile);
+  }
+}
