@@ -156,11 +156,29 @@ class ServerState {
     fun code6(): String = (100000 + random.nextInt(900000)).toString()
     fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
-    /** A small one-colour PNG (sticker images, place photos). */
+    /** A small one-colour PNG (sticker images), encoded by hand so no imaging library is needed. */
     fun png(rgb: Int, size: Int = 16): ByteArray {
-        val img = java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until size) for (y in 0 until size) img.setRGB(x, y, rgb)
-        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
+        val raw = java.io.ByteArrayOutputStream()
+        repeat(size) {
+            raw.write(0)
+            repeat(size) { raw.write(rgb shr 16 and 0xFF); raw.write(rgb shr 8 and 0xFF); raw.write(rgb and 0xFF) }
+        }
+        val out = java.io.ByteArrayOutputStream()
+        out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        fun chunk(type: String, data: ByteArray) {
+            val d = java.io.DataOutputStream(out)
+            d.writeInt(data.size)
+            val td = type.toByteArray(Charsets.US_ASCII) + data
+            d.write(td)
+            d.writeInt(java.util.zip.CRC32().also { it.update(td) }.value.toInt())
+        }
+        val ihdr = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array()
+        chunk("IHDR", ihdr)
+        val z = java.io.ByteArrayOutputStream()
+        java.util.zip.DeflaterOutputStream(z).use { it.write(raw.toByteArray()) }
+        chunk("IDAT", z.toByteArray())
+        chunk("IEND", ByteArray(0))
+        return out.toByteArray()
     }
 
     fun stickerJson(s: Sticker) = obj(

@@ -1,7 +1,8 @@
 /*
  * Local stand-in for the app's backend (tests and the start command): file uploads and storage,
  * and a small Google-Places look-alike.
- *  - Upload API (base <baseUrl>upload/): any POST/PUT under it with a JSON body {media:[{filename,
+ *  - Upload API (ServiceUploadApi, base <baseUrl>upload/api/1.0/: directory, image/{t}, video/{t},
+ *    comment/{t}): any POST/PUT under <baseUrl>upload/ with a JSON body {media:[{filename,
  *    hash, ext, upload_type}]} answers pre-signed S3 directories; with a multipart body it stores the
  *    first file part and answers {status, data:{hash, orginal_name, key, uuid, access_url, owner}}.
  *  - S3 (base <baseUrl>s3/): PUT/POST stores the raw bytes under the path, GET serves them.

@@ -1,8 +1,8 @@
 /*
  * Local stand-in for the app's backend (tests and the start command): monetize points (earned by
  * posting, liking, commenting, sharing, signing up...) and the wallet API with its own envelope
- * {status_code, payload, message}, under <baseUrl>wallet/api/:
- *   GET  currency/available       wallets the user can still open
+ * {status_code, payload, message}, under <baseUrl>wallet/api/1.0/ (MilioWalletApi):
+ *   GET  wallet/available         currencies the user can still open a wallet in
  *   GET  wallet                   the user's wallets
  *   POST transaction              {page, limit, currencyId}
  *   POST transaction/detail       {currencyId, transactionId}
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-const val WALLET = "/wallet/api/"
+const val WALLET = "/wallet/api/1.0/"
 
 fun walletRoutes(r: Router) {
     r.core("GET", "monetize/activity") { req ->
@@ -72,7 +72,7 @@ fun walletRoutes(r: Router) {
 
     // ---- wallet API ----
 
-    r.add("GET", WALLET + "currency/available", walletEnvelope = true) { req ->
+    r.add("GET", WALLET + "wallet/available", walletEnvelope = true) { req ->
         val s = req.state
         wallet(200, s.currencies.filter { c -> s.walletOf(req.user, c.id) == null }.map {
             obj("currency_id" to it.id, "currency_name" to it.name, "currency_symbol" to it.symbol, "currency_shortcut" to it.shortcut)

@@ -1,0 +1,95 @@
+package ig.milio.android
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import localserver.LocalServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Drives the app as a user would: the local server, the screens it starts, what they show. */
+object AppDriver {
+
+    /** Starts the server stand-in and points the app's service setting at it. */
+    fun startServer(): LocalServer = LocalServer().start().also {
+        System.setProperty("milio.service.url", it.baseUrl)
+    }
+
+    fun launcherIntent(): Intent {
+        val app = ApplicationProvider.getApplicationContext<MilioBaseApplication>()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    }
+
+    private var providersOf: Application? = null
+
+    /** The content providers of the manifest, started as the device starts them with the app. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startProviders() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (providersOf === app) return
+        providersOf = app
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(intent: Intent): T {
+        startProviders()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    /** Runs the main looper (and waits for the server's answers) until the condition holds. */
+    fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    /** The screen the activity starts next, launched; waits for it up to the timeout. */
+    fun <T : Activity> next(activity: Activity, timeoutMs: Long = 15_000): T {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return launch(intent!!)
+    }
+
+    /** Every text that shows on the activity and on its open dialogs. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val roots = mutableListOf(activity.window.decorView)
+        if (activity is FragmentActivity) activity.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }.forEach { roots.add(it) }
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots.forEach { walk(it) }
+        return texts
+    }
+
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("screenshot.dir", "target/screenshots")).apply { mkdirs() }
+        return File(dir, "$name.png").also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
