@@ -48,7 +48,7 @@ fun authRoutes(r: Router) {
             return@core fail(701, "Email and password are required")
         if (s.userByEmail(email) != null) return@core fail(703, "This email is already registered")
         val code = req.str("referralCode")
-        if (code != null && s.referralCodes.none { it.code.equals(code.trim(), true) })
+        if (code != null && s.referralCodes.none { it.code.equals(code.trim(), true) && it.expiredAt > s.now() })
             return@core fail(782, "The referral code is invalid")
         val u = s.addUser(email, password, req.str("firstname") ?: "", req.str("lastname") ?: "")
         u.dob = req.str("dob") ?: ""

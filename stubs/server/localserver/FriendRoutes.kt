@@ -21,6 +21,8 @@ fun friendRoutes(r: Router) {
         if (f != null) return@core fail(717, if (f.status == "accept") "You are already friends" else "A friend request is already pending")
         val nf = Friendship(s.newId(), me, o._id, "request", s.now())
         s.friendships.add(nf)
+        // A friend request also follows (the app shows the sender as following).
+        if (!s.isFollowing(me, o._id)) s.follows.add(Follow(s.newId(), me, o._id, s.now()))
         s.notify(o._id, me, "addFriend", me)
         ok(obj("_id" to nf._id, "userId" to me, "friendId" to o._id, "status" to nf.status, "createdAt" to nf.createdAt), "Friend request sent")
     }
@@ -30,6 +32,7 @@ fun friendRoutes(r: Router) {
         val o = other(req) ?: return@core fail(705, "The account does not exist")
         val removed = s.friendships.removeIf { it.userId == req.user._id && it.friendId == o._id && it.status == "request" }
         if (removed) s.alerts.removeIf { it.toUserId == o._id && it.type == "addFriend" && it.referenceId == req.user._id }
+        if (removed) s.follows.removeIf { it.userId == req.user._id && it.followId == o._id }
         if (removed) ok(en = "Friend request cancelled") else fail(705, "There is no friend request to cancel")
     }
 
@@ -41,6 +44,7 @@ fun friendRoutes(r: Router) {
             ?: return@core fail(705, "There is no friend request to accept")
         f.status = "accept"
         f.acceptedAt = s.now()
+        if (!s.isFollowing(me, o._id)) s.follows.add(Follow(s.newId(), me, o._id, s.now()))
         s.notify(o._id, me, "confirmFriend", me)
         ok(obj("_id" to f._id, "userId" to f.userId, "friendId" to f.friendId, "status" to f.status, "createdAt" to f.createdAt,
             "acceptedAt" to f.acceptedAt), "Friend request accepted")
@@ -59,6 +63,7 @@ fun friendRoutes(r: Router) {
         val o = other(req) ?: return@core fail(705, "The account does not exist")
         val removed = s.friendships.removeIf { s.pair(it.userId, it.friendId, me, o._id) && it.status == "accept" }
         s.closeFriends.removeIf { s.pair(it.userId, it.friendId, me, o._id) }
+        if (removed) s.follows.removeIf { it.userId == me && it.followId == o._id }
         if (removed) ok(en = "Unfriended") else fail(705, "You are not friends")
     }
 
@@ -132,7 +137,8 @@ fun friendRoutes(r: Router) {
         val s = req.state
         val me = req.user._id
         val q = (req.str("name", "keyword", "query") ?: "").trim().lowercase()
-        val pool = if (req.str("type") == "friend") s.friendIds(me).mapNotNull { s.users[it] }
+        val pool = if (req.str("type") == "friend") s.friendIds(req.str("userId") ?: me).mapNotNull { s.users[it] }
+            .filter { !s.blockedEither(me, it._id) }
         else s.users.values.filter { it._id != me && !s.blockedEither(me, it._id) }
         val list = pool.filter { q.isEmpty() || it.fullName.lowercase().contains(q) || it.username.lowercase().contains(q) }
             .sortedBy { it.fullName.lowercase() }

@@ -3,7 +3,7 @@
  * An in-process HTTP server on loopback that answers the core API under core/api/basic/1.1/,
  * uploads and pre-signed S3 storage, a small Google-Places look-alike and the wallet API.
  * Every answer is computed from ServerState (users, tokens, posts, comments, friends, alerts...).
- * Uses only the JDK's com.sun.net.httpserver and Gson.
+ * Uses the JDK's com.sun.net.httpserver and Gson; the socket.io endpoint (SocketServer) uses netty-socketio.
  */
 package localserver
 
@@ -27,9 +27,12 @@ class LocalServer(val state: ServerState = ServerState()) {
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
     private val router = Router()
+    /** The socket.io endpoint, on its own loopback port (socketUrl). */
+    private val socket = SocketServer(state)
 
     val port: Int get() = server!!.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
+    val socketUrl: String get() = socket.url
 
     init {
         authRoutes(router)
@@ -51,10 +54,12 @@ class LocalServer(val state: ServerState = ServerState()) {
         server = s
         executor = ex
         state.baseUrl = baseUrl
+        socket.start()
         return this
     }
 
     fun stop() {
+        socket.stop()
         server?.stop(0)
         executor?.shutdownNow()
         server = null

@@ -9,7 +9,7 @@ fun main(args: Array<String>) {
     val port = args.firstOrNull { it.toIntOrNull() != null }?.toInt() ?: 8080
     val server = LocalServer().start(port)
     if ("--demo" in args) server.state.addUser("demo@example.com", "password", "Demo", "User")
-    println("Local server listening on ${server.baseUrl}")
+    println("Local server listening on ${server.baseUrl} (socket.io: ${server.socketUrl})")
     Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
     Thread.currentThread().join()
 }

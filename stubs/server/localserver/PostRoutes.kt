@@ -18,7 +18,8 @@ fun postRoutes(r: Router) {
     r.core("GET", "news-feed") { req ->
         val s = req.state
         val me = req.user._id
-        val list = s.posts.values.filter { s.canSee(me, it) }.sortedByDescending { it.createdAt }
+        val list = s.posts.values.filter { s.canSee(me, it) && (it.userId == me || s.areFriends(me, it.userId) || s.isFollowing(me, it.userId)) }
+            .sortedByDescending { it.createdAt }
         records((if (req.query.containsKey("page")) list.page(req) else list.take(50)).map { s.postJson(it, me) })
     }
 
@@ -65,7 +66,7 @@ fun postRoutes(r: Router) {
         val counts = s.posts.values.filter { s.canSee(req.user._id, it) }
             .flatMap { hashtags(it.caption).distinct() }.groupingBy { it }.eachCount()
             .entries.sortedWith(compareByDescending<Map.Entry<String, Int>> { it.value }.thenBy { it.key })
-        records(counts.page(req).map { obj("feature" to "", "hashtag" to it.key, "count" to it.value, "type" to "hashtag") })
+        records(counts.page(req).map { obj("feature" to "", "hashtag" to "#" + it.key, "count" to it.value, "type" to "hashtag") })
     }
 
     r.core("GET", "location/trending-place") { req ->
@@ -87,9 +88,10 @@ fun postRoutes(r: Router) {
         val me = req.user
         val media = mediaList(s, req.jsonEl("media", "mediasJSonArray"))
         val caption = req.raw("caption") ?: ""
-        if (media.isEmpty() && caption.isBlank()) return@core fail(701, "A post needs a caption or media")
+        val location = req.jsonEl("location", "locationJSONObject")?.asObjOrNull()?.takeIf { it.size() > 0 }
+        if (media.isEmpty() && caption.isBlank() && location == null) return@core fail(701, "A post needs a caption, media or a place")
         val p = Post(s.newId(), me._id, "post", req.str("privacyId") ?: "public", caption, s.now())
-        p.location = req.jsonEl("location", "locationJSONObject")?.asObjOrNull()?.takeIf { it.size() > 0 }
+        p.location = location
         p.aspectRatio = req.jsonEl("aspectRatio")?.asObjOrNull()
         media.forEach { it.postId = p._id; it.userId = me._id }
         p.media.addAll(media)

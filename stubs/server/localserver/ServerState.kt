@@ -99,6 +99,8 @@ class MonetizeActivity(val _id: String, val userId: String, val point: Int, val 
 
 class ServerState {
     @Volatile var baseUrl: String = "http://127.0.0.1/"
+    /** How long the storage takes to take in an upload (a slow network, for tests). */
+    @Volatile var uploadLatencyMs = 0L
     var androidVersion = "0.0.0"
     var iosVersion = "0.0.0"
 
@@ -384,7 +386,8 @@ class ServerState {
             "blockchain_account" to obj("status" to false, "address" to ""), "appUpdate" to false, "reference" to "",
             "online" to false,
             "myReferralCode" to u.myReferralCode?.let { obj("code" to it.code, "expiredAt" to it.expiredAt) },
-            "referralCode" to u.referralCode,
+            // The app reads referralCode as the user's own code (ProfileViewModel.initialReferralCode, QrCodeActivity).
+            "referralCode" to (u.myReferralCode?.code ?: ""),
             "totalFriendRequest" to friendships.count { it.friendId == u._id && it.status == "request" },
             "totalFollower" to follows.count { it.followId == u._id },
             "totalFriend" to friendIds(u._id).size,
@@ -403,12 +406,18 @@ class ServerState {
         "liveAt" to u.liveAt, "marital" to u.marital, "nickName" to u.nickName, "studyAt" to u.studyAt, "workAt" to u.workAt
     )
 
+    /** The viewer's side of a friendship as the friend lists read it: ACCEPTED, REQUESTED (sent), WAITING (received) or NONE. */
+    fun friendStatus(viewer: String, other: String): String {
+        val f = friendship(viewer, other) ?: return "NONE"
+        return if (f.status == "accept") "ACCEPTED" else if (f.userId == viewer) "REQUESTED" else "WAITING"
+    }
+
     /** A user row in friend lists (FriendRecordData / SearchFriend / BlockListRecord...). */
     fun userRow(u: User, viewer: String, type: String = "user", createdAt: Long = u.createdAt) = obj(
         "_id" to u._id, "userId" to u._id, "firstname" to u.firstname, "lastname" to u.lastname, "username" to u.username,
         "profilePic" to u.profilePic, "coverPic" to u.coverPic, "officialAccount" to u.officialAccount, "createdAt" to createdAt,
         "isCloseFriend" to isCloseFriend(viewer, u._id),
-        "followStatus" to if (isFollowing(viewer, u._id)) "FOLLOWING" else "UNFOLLOW",
-        "friendStatus" to (friendship(viewer, u._id)?.status ?: ""), "type" to type
+        "followStatus" to if (isFollowing(viewer, u._id)) "FOLLOWED" else "UNFOLLOWED",
+        "friendStatus" to friendStatus(viewer, u._id), "type" to type
     )
 }

@@ -5,7 +5,8 @@
  *    comment/{t}): any POST/PUT under <baseUrl>upload/ with a JSON body {media:[{filename,
  *    hash, ext, upload_type}]} answers pre-signed S3 directories; with a multipart body it stores the
  *    first file part and answers {status, data:{hash, orginal_name, key, uuid, access_url, owner}}.
- *  - S3 (base <baseUrl>s3/): PUT/POST stores the raw bytes under the path, GET serves them.
+ *  - S3 (base <baseUrl>s3/): PUT/POST stores the raw bytes under the path (after ServerState.uploadLatencyMs),
+ *    GET serves them.
  *  - Places (base <baseUrl>google/): .../autocomplete/json?input, .../details/json?place_id,
  *    .../nearbysearch/json?location=lat,lng&radius, answered from ServerState.places.
  */
@@ -16,7 +17,8 @@ import java.util.UUID
 
 fun uploadRoutes(r: Router) {
     for (m in listOf("PUT", "POST")) {
-        r.add(m, "/s3/**", auth = false) { req ->
+        r.add(m, "/s3/**", auth = false, locked = false) { req ->
+            Thread.sleep(req.state.uploadLatencyMs)
             val key = req.vars["rest"].orEmpty()
             if (key.isEmpty()) return@add Res.text("missing key", status = 400)
             val type = req.contentType.substringBefore(';').takeIf { it.isNotBlank() && !it.startsWith("multipart") }
@@ -37,7 +39,7 @@ fun uploadRoutes(r: Router) {
     r.add("GET", "/**autocomplete/json", auth = false) { req ->
         val s = req.state
         val q = (req.str("input") ?: "").trim().lowercase()
-        val list = if (q.isEmpty()) emptyList() else s.places.filter { it.name.lowercase().contains(q) || it.address.lowercase().contains(q) }
+        val list = if (q.isEmpty()) emptyList() else s.places.filter { it.name.lowercase().contains(q) }
         Res.json(obj("status" to if (list.isEmpty()) "ZERO_RESULTS" else "OK", "predictions" to list.map {
             obj("description" to "${it.name}, ${it.address}", "place_id" to it.place_id, "locationText" to "", "locationFlag" to 0, "type" to "")
         }))

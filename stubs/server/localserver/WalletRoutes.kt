@@ -113,7 +113,9 @@ fun walletRoutes(r: Router) {
     r.add("POST", WALLET + "transaction/detail", walletEnvelope = true) { req ->
         val s = req.state
         val me = req.user._id
-        val t = s.walletTxs.firstOrNull { it.transaction_id == req.str("transactionId", "transaction_id") && (it.sender_id == me || it.receiver_id == me) }
+        val id = req.str("transactionId", "transaction_id")
+        // The app asks by the list's id, or by the uuid a RECEIVE_TRANSACTION event carries.
+        val t = s.walletTxs.firstOrNull { (it.transaction_id == id || it.uuid == id) && (it.sender_id == me || it.receiver_id == me) }
             ?: return@add wallet(404, null, "The transaction does not exist", 404)
         wallet(200, txJson(t, me))
     }

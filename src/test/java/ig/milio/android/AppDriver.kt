@@ -25,6 +25,7 @@ object AppDriver {
     /** Starts the server stand-in and points the app's service setting at it. */
     fun startServer(): LocalServer = LocalServer().start().also {
         System.setProperty("milio.service.url", it.baseUrl)
+        System.setProperty("milio.socket.url", it.socketUrl)
     }
 
     fun launcherIntent(): Intent {

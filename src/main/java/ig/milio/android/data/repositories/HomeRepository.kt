@@ -21,13 +21,16 @@ class HomeRepository(
 
     suspend fun queryNewsFeed(
         token: String,
+        page: Int,
+        limit: Int,
         queryMore: Boolean,
         listener: ServiceResponseListener<NewsFeedResponse>
     ) {
-        // Only the token is sent, with no page or limit, so queryMore changes only which callback
-        // gets the response, not what is fetched.
+        // queryMore true means a follow-up page, which goes to onMoreResponseSuccess.
         api.queryNewsFeed(
-            tokenAuth = token
+            tokenAuth = token,
+            page = page,
+            limit = limit
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -51,7 +51,7 @@ class AutoLinkTextView @JvmOverloads constructor(
             }, item.startPoint, item.endPoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         highlightColor = Color.TRANSPARENT
-        movementMethod = LinkTouchMovementMethod()
+        if (movementMethod !is LinkTouchMovementMethod) movementMethod = LinkTouchMovementMethod()
         super.setText(spannable, type)
     }
 

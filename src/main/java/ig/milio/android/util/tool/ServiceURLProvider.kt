@@ -2,7 +2,8 @@ package ig.milio.android.util.tool
 
 /**
  * Base URLs of the backend. They come from the setting "milio.service.url" (a system property),
- * which points at the server on this machine; every URL ends in "/".
+ * which points at the server on this machine; every URL ends in "/". The socket may have its own
+ * setting "milio.socket.url".
  */
 object ServiceURLProvider {
 
@@ -11,7 +12,7 @@ object ServiceURLProvider {
 
     fun provideServiceCoreURL(): String = provideServiceURL()
 
-    fun provideSocketServiceURL(): String = provideServiceURL()
+    fun provideSocketServiceURL(): String = System.getProperty("milio.socket.url") ?: provideServiceURL()
 
     fun provideServiceUploadURL(): String = "${provideServiceURL()}upload/api/1.0/"
 

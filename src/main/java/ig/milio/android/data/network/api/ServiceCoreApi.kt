@@ -205,7 +205,9 @@ interface ServiceCoreApi {
     fun updateImageCover(@Header("Authorization") token: String, @Field("_id") userId: String, @Field("coverPic") profilePic: String): Observable<ChangeImageProfileOrCoverResponse>
 
     @GET("news-feed")
-    fun queryNewsFeed(@Header("Authorization") tokenAuth: String): Observable<NewsFeedResponse>
+    fun queryNewsFeed(@Header("Authorization") tokenAuth: String,
+                      @Query(value = "page") page: Int,
+                      @Query(value = "limit") limit: Int): Observable<NewsFeedResponse>
 
     @GET("hashtag/popular")
     fun queryPopularHashTag(@Header("Authorization") token: String,

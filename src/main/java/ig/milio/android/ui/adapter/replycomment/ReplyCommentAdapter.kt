@@ -62,7 +62,7 @@ class ReplyCommentAdapter(
             "LOAD_MORE_REPLY" -> LOAD_MORE_REPLY
             "CONNECT_TIME_OUT" -> CONNECT_TIME_OUT
             "NO_INTERNET_CONNECTION" -> NO_INTERNET_CONNECTION
-            "TRY_AGAIN" -> TRY_AGAIN
+            "TRY_AGAIN", "NO_DATA" -> TRY_AGAIN
             "VIEW_POST_TYPE" -> VIEW_POST
             else -> REPLY_COMMENT_TYPE
         }

@@ -377,9 +377,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                     }
                 }
                 SoftKeyboardUtils.hideSoftKeyboard(this)
-                // The input is cleared even when validation rejected the caption and nothing was
-                // sent.
-                mViewBinding.etWriteComment.text.clear()
+                // A refused caption stays with its error (clearing the text would clear the error).
+                if (mViewBinding.etWriteComment.error == null) mViewBinding.etWriteComment.text.clear()
             }
             mViewBinding.ivClearPreviewCommentImage.id -> {
                 mViewModel.clearUploadedImage()

@@ -81,6 +81,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
     private var mNewsFeedResponse: NewsFeedResponse? = null
     private var mPositionUserModifier: Int = 0
     private var paginationCount: Int = 0
+    private var mPage: Int = 1
 
     private val mNewsFeedRecordsObjects: ArrayList<NewsFeedRecordsObject> = ArrayList()
 
@@ -476,10 +477,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
         // @param: isShowSwipe -> true if want show the swipe refresh indicator
 
         if (isShowSwipe) mBinding.swrNewsFeed.isRefreshing = true
+        mPage = if (isQueryMore) mPage + 1 else 1
 
         // The request is tied to the fragment lifecycle and is cancelled with it.
         lifecycleScope.launch {
-            mViewModel.queryNewsFeed(mAccessToken, isQueryMore, mNewsFeedResponseListener)
+            mViewModel.queryNewsFeed(mAccessToken, mPage, isQueryMore, mNewsFeedResponseListener)
         }
     }
 

@@ -10,10 +10,8 @@ import ig.milio.android.data.model.realm.NewsFeedRealm
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.NewsFeedResponse
 import ig.milio.android.data.repositories.HomeRepository
-import ig.milio.android.util.converter.convertJSONStringToObject
 import ig.milio.android.util.converter.convertToJSONString
 import ig.milio.android.util.tool.createRealmInstance
-import ig.milio.android.util.tool.getDataFromRealm
 import ig.milio.android.util.tool.saveDataToRealm
 
 import kotlinx.coroutines.Dispatchers
@@ -50,8 +48,8 @@ class HomeViewModel(private val repository: HomeRepository, private val context:
     }
 
     // News Feed: Post Data
-    suspend fun queryNewsFeed(token: String, queryMore: Boolean, listener: ServiceResponseListener<NewsFeedResponse>) {
-        repository.queryNewsFeed(token,queryMore, object : ServiceResponseListener<NewsFeedResponse> {
+    suspend fun queryNewsFeed(token: String, page: Int, queryMore: Boolean, listener: ServiceResponseListener<NewsFeedResponse>) {
+        repository.queryNewsFeed(token, page, 10, queryMore, object : ServiceResponseListener<NewsFeedResponse> {
             override fun onResponseSuccess(response: NewsFeedResponse) {
                 listener.onResponseSuccess(response)
                 // The caller is told first; the feed is cached only when status is 1, so an error
@@ -76,22 +74,8 @@ class HomeViewModel(private val repository: HomeRepository, private val context:
     private fun saveNewsFeedToRealm(response: NewsFeedResponse) {
         // Realm and JSON work run on the IO dispatcher and are cancelled with the ViewModel scope.
         viewModelScope.launch(Dispatchers.IO) {
-            val realmInstance = createRealmInstance()
-            val realmQuery = getDataFromRealm(realmInstance, NewsFeedRealm::class.java)
-
-            // Append the new records to the cached feed
-            if (realmQuery != null) {
-                // An existing cached row must hold non-null data and records, or the non-null
-                // assertions throw.
-                val getResponse = convertJSONStringToObject(realmQuery.data!!, NewsFeedResponse::class.java)
-                // Inserting at the current size appends at the end, e.g. 10 cached records plus 5
-                // new ones puts the new ones at indices 10 to 14.
-                getResponse.data.records?.addAll(getResponse.data.records?.size!!, response.data.records!!)
-                saveDataToRealmDb(getResponse)
-            } else {
-                // Nothing cached yet, store the response as it is
-                saveDataToRealmDb(response)
-            }
+            // Only first pages come here, so the latest one replaces the cached feed
+            saveDataToRealmDb(response)
         }
     }
 

@@ -287,8 +287,8 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                     if (mViewModel.formValidate(mViewBinding.etWriteReplyComment)) composeComment(caption = mViewBinding.etWriteReplyComment.text.toString().trim(),imageUploadUri = null,type = "COMMENT_TYPE_CAPTION")
                 }
                 SoftKeyboardUtils.hideSoftKeyboard(this)
-                // The input is cleared even when validation failed and nothing was sent.
-                mViewBinding.etWriteReplyComment.text!!.clear()
+                // A refused caption stays with its error (clearing the text would clear the error).
+                if (mViewBinding.etWriteReplyComment.error == null) mViewBinding.etWriteReplyComment.text!!.clear()
             }
             mViewBinding.ivClearPreviewReplyImage.id -> {
                 mViewModel.clearUploadedImage()
@@ -460,7 +460,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
             lifecycleScope.launch {
                 mViewModel.insertReplyComment(mAccessToken,insertReplyCommentForm,object : ServiceResponseListener<InsertCommentResponse> {
                     override fun onResponseSuccess(response: InsertCommentResponse) {
-                        // Only status 1 updates the row. Any other status leaves it as posting.
+                        // Any other status (e.g. 705, the comment is gone) marks the row as failed.
                         if (response.status == 1){
                             this@ReplyCommentActivity.mItems[position]._id = response.data._id
                             this@ReplyCommentActivity.mItems[position].image = response.data.image
@@ -477,7 +477,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                             // isWaitingToUpdate is set.
                             sendBroadcast(Intent().setAction("INSERT_NEW_REPLY").setPackage(packageName).putExtra("data",response.data as Parcelable))
                             mViewModel.insertReplyUnderComment(response.data)
-                        }
+                        } else onResponseError(response.message.description?.en.toString())
                     }
 
                     override fun onResponseError(errorMessage: String) {

@@ -86,7 +86,8 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
                         privacyId = privacyId,
                         aspectRatio = aspectRatio,
                         media = mediaJSonArray,
-                        location = locationJSONObject
+                        location = locationJSONObject,
+                        tagUserIds = ArrayList(listTagFriendId.map { it._id })
                     ), object : EventUploadToDatabaseListener {
                         override fun uploadToDatabaseSuccess(response: NewFeedUpdateResponse) {
                             executeDataResponseUploadToDatabase(dataModal, response)
@@ -303,7 +304,8 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
                     privacyId = privacyId,
                     aspectRatio = aspectRatio,
                     media = mediaJsonArrayForUpload,
-                    location = locationJSONObject
+                    location = locationJSONObject,
+                    tagUserIds = ArrayList(listTagFriendId.map { it._id })
                 ),
                 object : EventUploadToDatabaseListener {
                     override fun uploadToDatabaseSuccess(response: NewFeedUpdateResponse) {

@@ -13,5 +13,6 @@ data class FormUploadContentNewsFeed(
     var aspectRatio: JsonObject,
 
     var media: JsonArray,
-    var location: JsonObject
+    var location: JsonObject,
+    var tagUserIds: ArrayList<String> = ArrayList()
 )
