@@ -63,7 +63,7 @@ fun walletRoutes(r: Router) {
         if (total <= 0) return@core fail(720, "You have no points to send")
         pending.forEach { it.status = "settled" }
         wallet.balance += total
-        val tx = WalletTx(s.newId(), 1, total.toDouble(), "system", me._id, s.newId(), "Monetize points", utc(s.now()), "reward")
+        val tx = WalletTx((s.walletTxs.size + 1).toString(), 1, total.toDouble(), "system", me._id, s.newId(), "Monetize points", utc(s.now()), "reward")
         s.walletTxs.add(tx)
         s.monetize.add(MonetizeActivity(s.newId(), me._id, total, s.now() / 1000, "settled", "SEND_POINT_TO_WALLET",
             transactionId = tx.transaction_id))
@@ -137,7 +137,7 @@ fun walletRoutes(r: Router) {
             else -> {
                 from.balance -= amount
                 to.balance += amount
-                val t = WalletTx(s.newId(), cur, amount, me._id, receiver._id, s.newId(), req.raw("note", "description") ?: "", utc(s.now()), "transfer")
+                val t = WalletTx((s.walletTxs.size + 1).toString(), cur, amount, me._id, receiver._id, s.newId(), req.raw("note", "description") ?: "", utc(s.now()), "transfer")
                 s.walletTxs.add(t)
                 wallet(200, txJson(t, me._id), "Transfer completed")
             }

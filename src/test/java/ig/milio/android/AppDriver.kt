@@ -22,10 +22,25 @@ import java.io.File
 /** Drives the app as a user would: the local server, the screens it starts, what they show. */
 object AppDriver {
 
-    /** Starts the server stand-in and points the app's service setting at it. */
+    /** Starts the server stand-in and points the app's service settings at it. */
     fun startServer(): LocalServer = LocalServer().start().also {
         System.setProperty("milio.service.url", it.baseUrl)
         System.setProperty("milio.socket.url", it.socketUrl)
+        answerRetrofitCallsOnTheMainThread()
+    }
+
+    /**
+     * Retrofit answers Call.enqueue on the main thread only when it finds Android's VM, which the test JVM is not:
+     * hand it its Android platform, as on a device.
+     */
+    private fun answerRetrofitCallsOnTheMainThread() {
+        val field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM")
+        val android = Class.forName("retrofit2.Platform\$Android").getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        val unsafeClass = Class.forName("sun.misc.Unsafe")
+        val unsafe = unsafeClass.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val base = unsafeClass.getMethod("staticFieldBase", java.lang.reflect.Field::class.java).invoke(unsafe, field)
+        val offset = unsafeClass.getMethod("staticFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, field) as Long
+        unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, android)
     }
 
     fun launcherIntent(): Intent {

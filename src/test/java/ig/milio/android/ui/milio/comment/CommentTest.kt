@@ -69,7 +69,7 @@ class CommentTest {
         AppDriver.waitUntil { main.findViewById<View>(R.id.btnCommentAction)?.isShown == true }
         main.findViewById<View>(R.id.btnCommentAction).performClick()
         val screen: CommentActivity = AppDriver.next(main)
-        AppDriver.waitUntil { screen.findViewById<View>(R.id.composeCommentArea).isShown }
+        AppDriver.waitUntil { screen.findViewById<View>(R.id.composeCommentArea).isShown && screen.mListItems.isNotEmpty() }
         return screen
     }
 
