@@ -4,14 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 
@@ -24,7 +20,6 @@ import ig.milio.android.data.model.comment.Comment
 import ig.milio.android.data.model.comment.InsertCommentForm
 import ig.milio.android.data.model.comment.RemoveCommentForm
 import ig.milio.android.data.model.comment.ReplyComment
-import ig.milio.android.data.model.comment.Sticker
 import ig.milio.android.data.model.newsfeed.NewsFeedRecordsObject
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.SingleNewsFeedResponse
@@ -32,13 +27,13 @@ import ig.milio.android.data.network.responses.UploadMediaResponse
 import ig.milio.android.data.network.responses.comment.CommentResponse
 import ig.milio.android.data.network.responses.comment.InsertCommentResponse
 import ig.milio.android.data.network.responses.comment.RemoveCommentResponse
-import ig.milio.android.data.network.responses.comment.StickerCategoryResponse
 import ig.milio.android.data.repositories.AlertRepository
 import ig.milio.android.data.repositories.CommentRepository
 import ig.milio.android.ui.adapter.newsfeed.NewsFeedAdapter
 import ig.milio.android.ui.milio.comment.update.UpdateCommentActivity
 import ig.milio.android.ui.milio.dialog.newsfeed.NewsFeedOptionDialog
 import ig.milio.android.ui.milio.replycomment.ReplyCommentActivity
+import ig.milio.android.ui.milio.sticker.StickerCategoryPager
 import ig.milio.android.ui.milio.sticker.StickerFragment
 import ig.milio.android.ui.milio.webview.WebViewActivity
 import ig.milio.android.util.newsfeed.NewsFeedAuthLinkClickEventUtil
@@ -64,7 +59,6 @@ class CommentViewModel(
 ) : BaseViewModel(context) {
 
     private val TAG = "CommentViewModel"
-    private val mStickerCategories = ArrayList<Sticker>()
 
     /**
      * Where a new comment goes: right under the post row, or first when there is no post row.
@@ -86,43 +80,11 @@ class CommentViewModel(
     }
 
     //region Sticker
-    /**
-     * One StickerFragment page per sticker category; the categories arrive in queryStickerCategory.
-     */
-    internal fun initViewPager(layoutSticker: View, tabLayout: TabLayout, viewPager: ViewPager) {
-        layoutSticker.hide()
-        viewPager.adapter = object : FragmentStatePagerAdapter(activity.supportFragmentManager) {
-            override fun getItem(position: Int): Fragment =
-                StickerFragment(mStickerListener).apply {
-                    arguments = Bundle().apply { putString("categoryId", mStickerCategories[position]._id) }
-                }
-
-            override fun getCount(): Int = mStickerCategories.size
-
-            override fun getPageTitle(position: Int): CharSequence = mStickerCategories[position].name
-        }
-        tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
-        tabLayout.setupWithViewPager(viewPager)
-    }
+    internal fun initViewPager(layoutSticker: View, tabLayout: TabLayout, viewPager: ViewPager) =
+        mStickerPager.initViewPager(layoutSticker, tabLayout, viewPager)
 
     internal fun queryStickerCategory(tabLayout: TabLayout, viewPager: ViewPager) {
-        viewModelScope.launch {
-            repository.queryStickerCategory(activity.mAccessToken, object : ServiceResponseListener<StickerCategoryResponse> {
-                override fun onResponseSuccess(response: StickerCategoryResponse) {
-                    if (response.status == 1) {
-                        mStickerCategories.clear()
-                        response.data.records?.let { mStickerCategories.addAll(it) }
-                        // The tabs follow the pager's adapter.
-                        viewPager.adapter?.notifyDataSetChanged()
-                        tabLayout.getTabAt(0)?.select()
-                    }
-                }
-
-                override fun onResponseError(errorMessage: String) {
-                    Log.i(TAG, "queryStickerCategory: $errorMessage")
-                }
-            })
-        }
+        viewModelScope.launch { mStickerPager.queryStickerCategory(repository, activity.mAccessToken, tabLayout, viewPager) }
     }
 
     private val mStickerListener = object : StickerFragment.StickerFragmentListener {
@@ -131,6 +93,8 @@ class CommentViewModel(
             activity.composeComment(imageUploadUri = null, sticker = stickerUrl, stickerId = stickerId, type = "COMMENT_TYPE_STICKER")
         }
     }
+
+    private val mStickerPager by lazy { StickerCategoryPager(activity.supportFragmentManager, mStickerListener) }
 
     /**
      * A sticker cannot go with an attached photo, so the sticker button is off while one is

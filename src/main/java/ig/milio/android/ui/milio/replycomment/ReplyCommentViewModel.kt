@@ -4,14 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 
@@ -26,20 +22,19 @@ import ig.milio.android.data.model.comment.InsertCommentData
 import ig.milio.android.data.model.comment.InsertCommentForm
 import ig.milio.android.data.model.comment.RemoveReplyCommentForm
 import ig.milio.android.data.model.comment.ReplyComment
-import ig.milio.android.data.model.comment.Sticker
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.SingleNewsFeedResponse
 import ig.milio.android.data.network.responses.UploadMediaResponse
 import ig.milio.android.data.network.responses.comment.InsertCommentResponse
 import ig.milio.android.data.network.responses.comment.RemoveCommentResponse
 import ig.milio.android.data.network.responses.comment.ReplyCommentResponse
-import ig.milio.android.data.network.responses.comment.StickerCategoryResponse
 import ig.milio.android.data.repositories.AlertRepository
 import ig.milio.android.data.repositories.CommentRepository
 import ig.milio.android.ui.adapter.replycomment.ReplyCommentAdapter
 import ig.milio.android.ui.milio.comment.CommentActivity
 import ig.milio.android.ui.milio.comment.update.UpdateCommentActivity
 import ig.milio.android.ui.milio.dialog.newsfeed.NewsFeedOptionDialog
+import ig.milio.android.ui.milio.sticker.StickerCategoryPager
 import ig.milio.android.ui.milio.sticker.StickerFragment
 import ig.milio.android.ui.milio.webview.WebViewActivity
 import ig.milio.android.util.ConnectivityUtil
@@ -67,7 +62,6 @@ class ReplyCommentViewModel(
 ) : BaseViewModel(context) {
 
     private val TAG = "ReplyCommentViewModel"
-    private val mStickerCategories = ArrayList<Sticker>()
 
     /**
      * Changes made in screens opened from here (the post's comments, other reply threads).
@@ -83,39 +77,11 @@ class ReplyCommentViewModel(
     }
 
     //region Sticker
-    internal fun initViewPager(layoutSticker: View, tabLayout: TabLayout, viewPager: ViewPager) {
-        layoutSticker.hide()
-        viewPager.adapter = object : FragmentStatePagerAdapter(activity.supportFragmentManager) {
-            override fun getItem(position: Int): Fragment =
-                StickerFragment(mStickerListener).apply {
-                    arguments = Bundle().apply { putString("categoryId", mStickerCategories[position]._id) }
-                }
-
-            override fun getCount(): Int = mStickerCategories.size
-
-            override fun getPageTitle(position: Int): CharSequence = mStickerCategories[position].name
-        }
-        tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
-        tabLayout.setupWithViewPager(viewPager)
-    }
+    internal fun initViewPager(layoutSticker: View, tabLayout: TabLayout, viewPager: ViewPager) =
+        mStickerPager.initViewPager(layoutSticker, tabLayout, viewPager)
 
     internal fun queryStickerCategory(tabLayout: TabLayout, viewPager: ViewPager) {
-        viewModelScope.launch {
-            commentRepository.queryStickerCategory(activity.mAccessToken, object : ServiceResponseListener<StickerCategoryResponse> {
-                override fun onResponseSuccess(response: StickerCategoryResponse) {
-                    if (response.status == 1) {
-                        mStickerCategories.clear()
-                        response.data.records?.let { mStickerCategories.addAll(it) }
-                        viewPager.adapter?.notifyDataSetChanged()
-                        tabLayout.getTabAt(0)?.select()
-                    }
-                }
-
-                override fun onResponseError(errorMessage: String) {
-                    Log.i(TAG, "queryStickerCategory: $errorMessage")
-                }
-            })
-        }
+        viewModelScope.launch { mStickerPager.queryStickerCategory(commentRepository, activity.mAccessToken, tabLayout, viewPager) }
     }
 
     private val mStickerListener = object : StickerFragment.StickerFragmentListener {
@@ -124,6 +90,8 @@ class ReplyCommentViewModel(
             activity.composeComment(imageUploadUri = null, sticker = stickerUrl, stickerId = stickerId, type = "COMMENT_TYPE_STICKER")
         }
     }
+
+    private val mStickerPager by lazy { StickerCategoryPager(activity.supportFragmentManager, mStickerListener) }
 
     internal fun hideStickerView() {
         activity.isOpenStickerView = false
