@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import ig.milio.android.R
 import java.io.IOException
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Posts push notifications on two channels: a low-importance silent one and a high-importance one
@@ -25,10 +26,10 @@ class PushNotificationUtil(private val context: Context) {
     private val CH_NAME: String = "Internal Info"
 
     /**
-     * Lazy, so the channel is registered on the first silent notification. The builder is reused
-     * across calls, so a big-picture style set earlier stays on later notifications.
+     * A new builder for each notification, so each has its own time and picture; creating a
+     * channel that exists already changes nothing.
      */
-    private val silentNotification: NotificationCompat.Builder by lazy {
+    private fun newSilentNotification(): NotificationCompat.Builder = run {
         // check build version
         if (Build.VERSION.SDK_INT < 26) {
             // Below API 26 there are no channels, so the builder has no channel id.
@@ -48,7 +49,7 @@ class PushNotificationUtil(private val context: Context) {
         }
     }
 
-    private val soundNotification: NotificationCompat.Builder by lazy {
+    private fun newSoundNotification(): NotificationCompat.Builder = run {
         // check build version
         if (Build.VERSION.SDK_INT < 26) {
             NotificationCompat.Builder(context)
@@ -81,6 +82,7 @@ class PushNotificationUtil(private val context: Context) {
     ) {
         if (isReceived) {
             // push notification with receive transaction sound
+            val soundNotification = newSoundNotification()
             soundNotification.setSmallIcon(R.mipmap.icon_app) // set icon
             soundNotification.setContentTitle(title) // set title of notification
             soundNotification.setContentText(contentText) // this is notification message
@@ -98,14 +100,14 @@ class PushNotificationUtil(private val context: Context) {
             // generate notification
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            // The id is the current time in seconds. Notifications posted within the same second
-            // replace each other; later ones stack.
+            // Each notification gets its own id, so none replaces another.
             notificationManager.notify(
-                (System.currentTimeMillis() / 1000).toInt(),
+                nextId.incrementAndGet(),
                 soundNotification.build()
             )
         } else {
             // default push notification
+            val silentNotification = newSilentNotification()
             silentNotification.setSmallIcon(R.mipmap.icon_app) // set icon
             silentNotification.setContentTitle(title) // set title of notification
             silentNotification.setContentText(contentText) // this is notification message
@@ -133,9 +135,13 @@ class PushNotificationUtil(private val context: Context) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.notify(
-                (System.currentTimeMillis() / 1000).toInt(),
+                nextId.incrementAndGet(),
                 silentNotification.build()
             )
         }
+    }
+
+    companion object {
+        private val nextId = AtomicInteger((System.currentTimeMillis() / 1000).toInt())
     }
 }

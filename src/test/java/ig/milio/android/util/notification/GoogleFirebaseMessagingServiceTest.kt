@@ -49,9 +49,10 @@ class GoogleFirebaseMessagingServiceTest {
     fun stopServer() = server.stop()
 
     /** Hands the service a data message as the messaging host would, and returns the notification it posts. */
+    private val nm get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
     private fun push(vararg data: Pair<String, String>): Notification {
         val service = Robolectric.buildService(GoogleFirebaseMessagingService::class.java).create().get()
-        val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
         return nm.allNotifications.single { it.extras.getString(Notification.EXTRA_TEXT) == data.toMap()["body"] }
     }
@@ -70,6 +71,9 @@ class GoogleFirebaseMessagingServiceTest {
         val liked = push("title" to "Bob Ray", "body" to "Bob Ray liked your post", "post_id" to post._id, "type" to "reaction",
             "post_type" to "post", "post_owner" to ann._id, "created_at" to "$at")
         assertEquals("Bob Ray", liked.extras.getString(Notification.EXTRA_TITLE))
+        push("title" to "Bob Ray", "body" to "Bob Ray shared your post", "post_id" to post._id, "type" to "share",
+            "post_type" to "post", "post_owner" to ann._id, "created_at" to "${at + 3}")
+        assertEquals(2, nm.allNotifications.size) // sent back to back, neither replaces the other
         val detail = tap(liked) as CommentActivity
         assertEquals(post._id, detail.intent.getParcelableExtra<NewsFeedRecordsObject>("postItem")!!._id)
         assertFalse(detail.intent.getBooleanExtra("isComment", true))
@@ -77,6 +81,7 @@ class GoogleFirebaseMessagingServiceTest {
 
         val commented = push("title" to "Bob Ray", "body" to "Bob Ray commented on your post", "post_id" to post._id,
             "type" to "comment", "post_type" to "post", "post_owner" to ann._id, "created_at" to "${at + 1}")
+        assertTrue(commented.`when` > liked.`when`)
         val comments = tap(commented) as CommentActivity
         assertTrue(comments.intent.getBooleanExtra("isComment", false))
         assertEquals(post._id, comments.intent.getParcelableExtra<NewsFeedRecordsObject>("postItem")!!._id)

@@ -41,7 +41,7 @@ class AboutAdapter(
                 DateTimeConvertUtil.getCreatedTime(
                     about.name.toLong(),
                     true
-                ) + " ago"
+                )
         }
 
 

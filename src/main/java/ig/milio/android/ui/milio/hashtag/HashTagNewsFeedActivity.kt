@@ -252,7 +252,7 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
 
                     "DELETE_ITEM" -> {
                         val itemData = intent.getParcelableExtra<NewsFeedRecordsObject>("data")
-                        mModuleModify.updateItemPost(mItems, itemData, mAdapter)
+                        mModuleModify.deleteItemPostOrShare(mItems, itemData, mAdapter)
                     }
                 }
             }

@@ -230,6 +230,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), KodeinA
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == IntentIntegrator.REQUEST_CODE) isScanningQrCode = false
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Media picked and cropped from the feed's add-photo row become a new post.
@@ -239,7 +240,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), KodeinA
                     if (dataCropped.isNotEmpty()) mNewsFeedListenerUtils.gotoMainPost(this, dataCropped)
                 }
                 IntentIntegrator.REQUEST_CODE -> {
-                    isScanningQrCode = false
                     val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                     if (result?.contents == null) toast("Scan operation has been canceled")
                     else mViewModel.scanProfile(result.contents)

@@ -104,10 +104,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                                 // e.g. "Ana" and "Lee" give "Ana Lee".
                                 val fullName =
                                     response.data.firstname + " " + response.data.lastname
-                                // The picture and official-account fields are copied from the
-                                // stored profile. They must be read before clearMyProfile runs
-                                // below. The `!!` throws if the stored profile or either field is
-                                // null.
+                                // The other fields are copied from the stored profile. They
+                                // must be read before clearMyProfile runs below. The `!!` throws
+                                // if the stored profile or either field is null.
                                 val model =
                                     SharePreferenceProfileModel(
                                         mUserId,
@@ -115,7 +114,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                                         response.data.lastname,
                                         fullName,
                                         myProfileSharePreference.myProfile?.profilePic!!,
-                                        myProfileSharePreference.myProfile?.officialAccount!!
+                                        myProfileSharePreference.myProfile?.officialAccount!!,
+                                        myProfileSharePreference.myProfile.walletExist,
+                                        myProfileSharePreference.myProfile.pushNotificationStatus
                                     )
                                 // The whole stored profile is replaced with the new model rather
                                 // than updated field by field.

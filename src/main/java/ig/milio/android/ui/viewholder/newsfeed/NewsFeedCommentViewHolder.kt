@@ -95,7 +95,7 @@ class NewsFeedCommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             }
             "COMMENT_STATUS_ERROR" -> {
                 tvCommentTime.text = "Failed to post. Tap to retry."
-                tvCommentTime.setOnClickListener { listener.onCommentRetryClicked(comment, position) }
+                tvCommentTime.setOnClickListener { listener.onCommentRetryClicked(comment, adapterPosition) }
                 tvReplyComment.hide()
             }
             else -> {
@@ -115,11 +115,11 @@ class NewsFeedCommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             listener.onCommentClickViewMedia(comment)
         }
         tvReplyComment.setOnClickListener {
-            listener.onReplyCommentClicked(comment, position)
+            listener.onReplyCommentClicked(comment, adapterPosition)
         }
         layoutComment.setOnLongClickListener {
             if (comment.user?._id == userId && comment.status != "COMMENT_STATUS_POSTING") {
-                listener.onCommentLongClicked(comment, position)
+                listener.onCommentLongClicked(comment, adapterPosition)
                 true
             } else false
         }

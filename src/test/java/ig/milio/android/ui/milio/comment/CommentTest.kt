@@ -198,19 +198,25 @@ class CommentTest {
     }
 
     @Test
-    fun myCommentIsEditedThenDeleted() {
-        addComment(ann, "Nice")
+    fun myCommentIsEditedThenDeletedAfterANewerOneWasWritten() {
+        val nice = addComment(ann, "Nice")
         val screen = openComments()
+        AppDriver.waitUntil { "Nice" in texts(screen) }
+        write(screen, R.id.etWriteComment, R.id.ivComposeComment, "Newer")
+        AppDriver.waitUntil { server.state.comments.size == 2 && "Newer" in texts(screen) }
+        screen.findViewById<RecyclerView>(R.id.rvComment).scrollToPosition(screen.mListItems.size - 1)
         AppDriver.waitUntil { "Nice" in texts(screen) }
         option(screen, "Nice", R.id.tvEdit)
         edit(screen, "Very nice")
         AppDriver.waitUntil { "Very nice" in texts(screen) }
-        assertEquals("Very nice", server.state.comments.values.single().caption)
+        assertEquals("Very nice", server.state.comments[nice._id]!!.caption)
+        assertTrue("Newer" in texts(screen))
 
         option(screen, "Very nice", R.id.tvDelete)
         confirm(screen)
         AppDriver.waitUntil { "Very nice" !in texts(screen) }
-        assertTrue(server.state.comments.isEmpty())
+        assertEquals(listOf("Newer"), server.state.comments.values.map { it.caption })
+        assertTrue("Newer" in texts(screen))
     }
 
     @Test

@@ -78,7 +78,7 @@ class ForgotPasswordTest {
     }
 
     @Test
-    fun passwordsThatDifferAreRefusedAndNothingIsSent() {
+    fun passwordsThatDifferOrACodeTooLongAreRefusedAndNothingIsSent() {
         val (_, forgot) = requestCode()
         type(forgot, R.id.etVerifyCode, server.state.lastCode("ann@example.com", "reset")!!)
         type(forgot, R.id.etNewPassword, "newsecret")
@@ -87,6 +87,13 @@ class ForgotPasswordTest {
         AppDriver.waitUntil { forgot.findViewById<EditText>(R.id.etConfirmNewPassword).error != null }
         assertEquals(app.getString(R.string.forgot_password_activity_confirm_new_password_not_match),
             forgot.findViewById<EditText>(R.id.etConfirmNewPassword).error.toString())
+
+        val code = server.state.lastCode("ann@example.com", "reset")!!
+        type(forgot, R.id.etVerifyCode, code + code)
+        type(forgot, R.id.etConfirmNewPassword, "newsecret")
+        tap(forgot, R.id.btnForgotPasswordConfirm)
+        assertEquals(app.getString(R.string.forgot_password_activity_verify_code_digit),
+            forgot.findViewById<EditText>(R.id.etVerifyCode).error?.toString())
         assertEquals("secret1", server.state.userByEmail("ann@example.com")!!.password)
     }
 }

@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -51,7 +52,7 @@ class HashTagNewsFeedTest {
             JsonParser.parseString("""{"name":"$name","address":"$name, Phnom Penh","lat":$lat,"lng":$lng}""").asJsonObject
         s.addPost(bob, "Sunset by the river #beach").location = at("Riverside Park", 11.57, 104.93)
         s.addPost(bob, "Street food #market").location = at("Old Market", 11.56, 104.92)
-        s.addPost(bob, "Waves #beach")
+        s.addPost(ann, "Waves #beach")
     }
 
     @After
@@ -83,6 +84,15 @@ class HashTagNewsFeedTest {
         AppDriver.waitUntil { captions(list).size == 2 }
         assertFalse(captions(list).any { it.contains("Street food") })
         assertEquals("beach", feed.findViewById<androidx.appcompat.widget.Toolbar>(R.id.hashTagNewsFeedToolbar).title)
+
+        // My own post, deleted from here, leaves this screen.
+        FriendTestKit.row(list, captions(list).first { "Waves" in it })!!.findViewById<View>(R.id.ivNewsFeedMoreOption).performClick()
+        val delete = { feed.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstNotNullOfOrNull { it.dialog?.findViewById<View>(R.id.tvDelete) } }
+        AppDriver.waitUntil { delete() != null }
+        delete()!!.performClick()
+        FriendTestKit.confirm(feed)
+        AppDriver.waitUntil { synchronized(server.state) { server.state.posts.values.none { it.caption == "Waves #beach" } } }
+        AppDriver.waitUntil { captions(list).size == 1 }
     }
 
     @Test

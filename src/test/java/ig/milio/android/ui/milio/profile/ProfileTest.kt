@@ -272,6 +272,8 @@ class ProfileTest {
         click(main, "See more about")
         val about: AboutActivity = AppDriver.next(main)
         assertTrue(AppDriver.visibleTexts(about).any { it.contains("Milk Bar") })
+        val texts = AppDriver.visibleTexts(about)
+        assertTrue(texts[texts.indexOf("Joined") + 1].matches(Regex("Just now|\\d+ seconds ago|a minute ago")))
         about.findViewById<View>(R.id.tvEditAbout).performClick()
         val edit: EditAboutActivity = AppDriver.next(about)
         edit.findViewById<View>(R.id.layoutHeaderWork).performClick()
@@ -303,6 +305,8 @@ class ProfileTest {
         AppDriver.waitUntil { setting.isFinishing }
         assertEquals("Annie", ann.firstname)
         AppDriver.waitUntil { "Annie Lee" in profileTexts(main) }
+        // The rest of my stored profile stays: push notifications still show on.
+        assertTrue(moreOptions(main).findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swPushNotification).isChecked)
     }
 
     @Test

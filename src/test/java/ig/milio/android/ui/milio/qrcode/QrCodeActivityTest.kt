@@ -123,8 +123,7 @@ class QrCodeActivityTest {
         scanPhoto(main, photo)
     }
 
-    private fun openMyQrCode(): QrCodeActivity {
-        val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
+    private fun openMyQrCode(main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))): QrCodeActivity {
         main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(4)!!.select()
         AppDriver.waitUntil { ann.myReferralCode != null }
         tapText(main, "QR Code")
@@ -175,5 +174,19 @@ class QrCodeActivityTest {
         AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.qr_invalid_id), ShadowToast.getTextOfLatestToast())
         assertNull(qr.supportFragmentManager.fragments.firstOrNull { it is ig.milio.android.ui.milio.dialog.scanuser.ScanUserDialog })
+    }
+
+    @Test
+    fun aScanCancelledOnTheMainScreenLeavesALaterScanToTheQrScreen() {
+        val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
+        main.findViewById<View>(R.id.ivScanQr).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivity, Activity.RESULT_CANCELED, null)
+
+        val qr = openMyQrCode(main)
+        qr.findViewById<View>(R.id.btnScanQrCode).performClick()
+        scanPhoto(qr, photoOfQr(bob._id))
+        val isScanUser = { f: androidx.fragment.app.Fragment -> f is ig.milio.android.ui.milio.dialog.scanuser.ScanUserDialog }
+        AppDriver.waitUntil { qr.supportFragmentManager.fragments.any(isScanUser) }
+        assertNull(main.supportFragmentManager.fragments.firstOrNull(isScanUser))
     }
 }

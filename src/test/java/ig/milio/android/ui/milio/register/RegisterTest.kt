@@ -117,6 +117,11 @@ class RegisterTest {
         type(reg, R.id.etRepeatNewPassword, "bobpass1")
         tap(reg, R.id.passwordFragmentNext)
         AppDriver.waitUntil { showing(reg, R.id.etReferralCode) }
+        // The code is required: the step must not offer it as optional.
+        tap(reg, R.id.completeSignUp)
+        assertEquals(app.getString(R.string.register_referral_code_fragment_error_referral_code),
+            reg.findViewById<EditText>(R.id.etReferralCode).error?.toString())
+        assertFalse(AppDriver.visibleTexts(reg).any { "optional" in it })
         type(reg, R.id.etReferralCode, server.state.referralCodeFor(ann).code)
         tap(reg, R.id.completeSignUp)
         confirm(reg, app.getString(R.string.register_dialog_send_verify_code))

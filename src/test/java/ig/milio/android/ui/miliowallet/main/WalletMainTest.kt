@@ -2,6 +2,7 @@ package ig.milio.android.ui.miliowallet.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +30,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WalletMainTest {
@@ -98,8 +101,11 @@ class WalletMainTest {
         val w = openWallet()
         tapText(w, app.getString(R.string.main_create_new_wallet))
         val new: WalletNewActivity = AppDriver.next(w)
+        new.findViewById<View>(R.id.btnCreate).performClick()
+        assertEquals("Please choose wallet currency", new.findViewById<TextView>(R.id.btnChooseWallet).error?.toString())
         new.findViewById<View>(R.id.btnChooseWallet).performClick()
         tapText(new, "USD")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // Create again, a moment later
         new.findViewById<View>(R.id.btnCreate).performClick()
         tapText(new, app.getString(R.string.yes))
         tapText(new, app.getString(R.string.app_okay_button))

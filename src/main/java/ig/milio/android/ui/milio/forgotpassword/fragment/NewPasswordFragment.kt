@@ -42,11 +42,12 @@ class NewPasswordFragment : BaseFragment<FragmentNewPasswordBinding, ForgotPassw
                     mBinding.etVerifyCode
                 )
             ) {
-                val form = ForgotPasswordForm(
-                    mEmail,
-                    mBinding.etNewPassword.text.toString().trim(),
-                    mBinding.etVerifyCode.text.toString().trim().toInt()
-                )
+                val code = mBinding.etVerifyCode.text.toString().trim().toIntOrNull()
+                if (code == null) {
+                    mBinding.etVerifyCode.error = getString(R.string.forgot_password_activity_verify_code_digit)
+                    return@setOnSingleClickListener
+                }
+                val form = ForgotPasswordForm(mEmail, mBinding.etNewPassword.text.toString().trim(), code)
                 lifecycleScope.launch {
                     showLoading()
                     mViewModel.forgotPassword(form, mForgotPasswordListener)

@@ -418,9 +418,7 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
         when (view!!.id) {
             mViewBinding.btnGotoGallery.id -> {
                 typeSelectMenu = "GALLERY_ACTIVITY"
-                // Opening the gallery from the empty state passes 0 for both ratio values, unlike
-                // adding more images, which passes the current selection.
-                logic.intentGCActivity(this,IntentModel(isNewPost,mViewModel.mainListFromStorage,0,0,null, "GALLERY_ACTIVITY"))
+                logic.intentGCActivity(this,IntentModel(isNewPost,mViewModel.mainListFromStorage,aspectRatioWidthUserSelected,aspectRatioHeightUserSelected,null, "GALLERY_ACTIVITY"))
                 trackClickEvent("onOpenGalleryClicked", tag)
             }
             mViewBinding.cpMediaPreview.btnRemoveMedia.id -> {

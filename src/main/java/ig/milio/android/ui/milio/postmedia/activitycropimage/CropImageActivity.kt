@@ -257,7 +257,7 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
                         indexCropImage += 1
                         checkIndexThatRemain()
                     } catch (error: Exception) {
-                          dataMediaForCrop.removeLast()
+                          dataMediaForCrop.removeAt(positionImage)
                           checkIndexThatRemain()
                     }
                 }, timeDelay)
@@ -288,7 +288,7 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
                         indexCropImage += 1
                         checkIndexThatRemain()
                     } catch (error: Exception) {
-                        dataMediaForCrop.removeLast()
+                        dataMediaForCrop.removeAt(positionImage)
                         checkIndexThatRemain()
                     }
                 }, timeDelay)

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.zxing.integration.android.IntentIntegrator
@@ -55,9 +54,10 @@ class ReferralCodeFragment : BaseFragment<FragmentReferralCodeBinding, RegisterV
 
         // Registered on the host activity rather than the fragment, so onDestroy must unregister
         // it from the same activity.
-        activity?.let {
-            ContextCompat.registerReceiver(it, mReferralCodeBroadcast, IntentFilter("SCAN_QR_CODE_FROM_IMAGE"), ContextCompat.RECEIVER_NOT_EXPORTED)
-        }
+        activity?.registerReceiver(
+            mReferralCodeBroadcast,
+            IntentFilter("SCAN_QR_CODE_FROM_IMAGE")
+        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -136,12 +136,29 @@ class MainPostActivityTest {
         AppDriver.waitUntil(30_000) { server.state.posts.isNotEmpty() }
         val saved = server.state.posts.values.single()
         assertEquals(2, saved.media.size)
+        assertEquals(listOf(1, 1), listOf(saved.aspectRatio!!["width"].asInt, saved.aspectRatio!!["height"].asInt))
         saved.media.forEach { m ->
             assertTrue(server.state.files.keys.any { m.access_url.endsWith(it) })
             assertTrue(server.state.files.keys.any { m.thumbnail.endsWith(it) })
         }
         assertTrue(progress.any { it in 1..99 })
         AppDriver.waitUntil { "Weekend" in AppDriver.visibleTexts(main) }
+    }
+
+    @Test
+    fun aPhotoThatCannotBeCroppedIsLeftOutAndTheOtherPostsAtTheRatioChosen() {
+        val store = deviceMediaStore()
+        store.addPhoto("Trip", "hill.png", 0x33CC33)
+        store.addPhoto("Trip", "broken.png", 0x3399FF)
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Trip/broken.png").writeBytes(ByteArray(64))
+        val composer = writePost(openMain())
+        pickAndCrop(composer, 2, ratio = "4:6", kept = 1)
+        post(composer)
+
+        AppDriver.waitUntil(30_000) { server.state.posts.isNotEmpty() }
+        val saved = server.state.posts.values.single()
+        assertEquals(1, saved.media.size)
+        assertEquals(listOf(4, 6), listOf(saved.aspectRatio!!["width"].asInt, saved.aspectRatio!!["height"].asInt))
     }
 
     @Test
@@ -310,8 +327,8 @@ class MainPostActivityTest {
     private fun handlerOf(intent: Intent) =
         app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.let { android.content.ComponentName(it.packageName, it.name) }
 
-    /** From the composer: the gallery, the first `count` photos, Next, then Done on the crop screen. */
-    private fun pickAndCrop(composer: MainPostActivity, count: Int) {
+    /** From the composer: the gallery, the first `count` photos, Next, the ratio labelled so, then Done on the crop screen. */
+    private fun pickAndCrop(composer: MainPostActivity, count: Int, ratio: String? = null, kept: Int = count) {
         composer.findViewById<View>(R.id.btnGotoGallery).performClick()
         val (gallery, toGallery) = nextForResult<GalleryActivity>(composer)
         val grid = gallery.findViewById<RecyclerView>(R.id.rvGallery)
@@ -319,10 +336,14 @@ class MainPostActivityTest {
         for (i in 1..count) grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         gallery.findViewById<View>(R.id.btnNext).performClick()
         val (crop, toCrop) = nextForResult<CropImageActivity>(gallery)
+        if (ratio != null) {
+            crop.findViewById<View>(R.id.btnShowAspectRatio).performClick()
+            listOf(R.id.btnSquare, R.id.btnPortrait, R.id.btnLandscape).map { crop.findViewById<TextView>(it) }.single { it.text == ratio }.performClick()
+        }
         crop.findViewById<View>(R.id.btnDoneToPost).performClick()
         returnResult(gallery, toCrop, crop)
         returnResult(composer, toGallery, gallery)
-        AppDriver.waitUntil { composer.findViewById<TextView>(R.id.titleIndicator).text == "1/$count" }
+        AppDriver.waitUntil { composer.findViewById<TextView>(R.id.titleIndicator).text == "1/$kept" }
     }
 
     /** Taps Post and runs the upload service the screen starts, as the system would. */
