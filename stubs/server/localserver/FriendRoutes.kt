@@ -6,8 +6,7 @@ package localserver
 
 /** The other user of an OperationFriendForm: the first id sent that is not the caller's own. */
 private fun other(req: Req): User? {
-    val names = listOf("friendId", "followId", "confirmId", "blockId", "followedUserId", "userBlock", "friendUserId",
-        "receiverId", "senderId", "fromUser", "userId")
+    val names = listOf("friendId", "followId", "confirmId", "blockId", "userId")
     return names.asSequence().mapNotNull { req.str(it) }.firstOrNull { it != req.user._id }?.let { req.state.users[it] }
 }
 

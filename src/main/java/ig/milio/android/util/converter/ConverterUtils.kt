@@ -36,14 +36,8 @@ fun <T> convertToJSONString(t: T): String {
     return Gson().toJson(t)
 }
 
-@JvmName("toJSONString")
-fun Any.convertToJSONString(): String = convertToJSONString(this)
-
 fun <E> convertJSONStringToObject(data: String, clazz: Class<E>): E =
         Gson().fromJson(data, clazz)
-
-@JvmName("jsonStringToObject")
-fun <E> String.convertJSONStringToObject(clazz: Class<E>): E = convertJSONStringToObject(this, clazz)
 
 /**
  * The fraction is dropped: 10dp at density 1.5 gives 15, and 0.5dp at density 1 gives 0.
@@ -53,9 +47,6 @@ fun convertDpToPixel(context: Context, value: Float): Int {
     val pixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics)
     return pixel.toInt()
 }
-
-@JvmName("dpToPixel")
-fun Context.convertDpToPixel(value: Float): Int = convertDpToPixel(this, value)
 
 /**
  * 999 gives "999". 1500 gives "1.5K". 2000 gives "2.0K", which becomes "2K". 12345 gives "12.3K".

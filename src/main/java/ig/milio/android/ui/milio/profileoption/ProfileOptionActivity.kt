@@ -22,6 +22,7 @@ import ig.milio.android.ui.milio.block.BlockActivity
 import ig.milio.android.ui.milio.closefriend.CloseFriendActivity
 import ig.milio.android.ui.milio.login.LoginActivity
 import ig.milio.android.ui.milio.postmedia.s3uploader.mainprocess.UploadBackgroundService
+import ig.milio.android.ui.milio.report.ReportActivity
 
 import kotlinx.coroutines.launch
 
@@ -119,6 +120,7 @@ class ProfileOptionActivity : BaseActivity<ActivityProfileOptionBinding, Profile
 			mItems.add(ProfileOptionModel(R.drawable.ic_profile_option_block_black, "Block Lists"))
 			mItems.add(ProfileOptionModel(R.drawable.ic_close_friend, "Edit Close Friend"))
 			mItems.add(ProfileOptionModel(R.drawable.ic_privacy_tip, "Privacy & Policy"))
+			mItems.add(ProfileOptionModel(R.drawable.ic_report, "Report a problem"))
 			mItems.add(ProfileOptionModel(R.drawable.ic_logout_black, "Log Out"))
 		} else {
 			if (mFriendStatus == "friend" || mFriendStatus == "accept") {
@@ -154,6 +156,7 @@ class ProfileOptionActivity : BaseActivity<ActivityProfileOptionBinding, Profile
 					"Block Lists" -> { startNewActivity(BlockActivity::class.java) }
 					"Edit Close Friend" -> {startNewActivity(CloseFriendActivity::class.java)}
 					"Privacy & Policy" -> { mViewModel.openPrivacy() }
+					"Report a problem" -> { startNewActivity(ReportActivity::class.java) }
 					"Add Close Friend" -> { mViewModel.insertCloseFriend(position) }
 					"Remove Close Friend" -> { mViewModel.removeCloseFriend(position) }
 					"Block" -> { mViewModel.block() }

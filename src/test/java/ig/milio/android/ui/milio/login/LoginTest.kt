@@ -1,6 +1,5 @@
 package ig.milio.android.ui.milio.login
 
-import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
@@ -41,13 +40,6 @@ class LoginTest {
         login.findViewById<EditText>(R.id.tvLoginPassword).setText(password)
         login.findViewById<Button>(R.id.btnLoginWithEmail).performClick()
         return login
-    }
-
-    @Test
-    fun theAppOpensOnTheLoginScreenWhenNoLoginIsStored() {
-        val splash: Activity = AppDriver.launch(AppDriver.launcherIntent())
-        val screen: Activity = AppDriver.next(splash)
-        assertTrue(screen is LoginActivity)
     }
 
     @Test

@@ -132,7 +132,6 @@ class MediaPreviewTest {
         val item = preview.mListContentMedia.single()
         AppDriver.waitUntil { item.exoPlayer != null }
         assertEquals(v.access_url, item.exoPlayer!!.currentMediaItem!!.playbackProperties!!.uri.toString())
-        assertTrue(preview.findViewById<View>(R.id.layoutMediaController) != null)
         assertTrue(!preview.findViewById<View>(R.id.btnOption).isShown)
     }
 

@@ -1,13 +1,14 @@
 package ig.milio.android.ui.milio.report
 
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import ig.milio.android.AppDriver
 import ig.milio.android.R
 import ig.milio.android.data.model.auth.LoginData
 import ig.milio.android.data.preferences.UserTokenSharePreference
+import ig.milio.android.ui.milio.friends.FriendTestKit
 import localserver.LocalServer
 import localserver.User
 import org.junit.After
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** No screen of the app starts ReportActivity, so the tests open it directly. */
+/** A problem report is sent from the "Report a problem" row of my profile's options. */
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
 
@@ -38,7 +39,11 @@ class ReportActivityTest {
     fun stopServer() = server.stop()
 
     private fun send(subject: String, description: String): ReportActivity {
-        val report: ReportActivity = AppDriver.launch(Intent(app, ReportActivity::class.java))
+        val options = FriendTestKit.openProfileOptions(app)
+        val list = options.findViewById<RecyclerView>(R.id.rvProfileOption)
+        AppDriver.waitUntil { FriendTestKit.row(list, "Report a problem") != null }
+        FriendTestKit.row(list, "Report a problem")!!.performClick()
+        val report: ReportActivity = AppDriver.next(options)
         report.findViewById<EditText>(R.id.etReportSubject).setText(subject)
         report.findViewById<EditText>(R.id.etReportDescription).setText(description)
         report.findViewById<Button>(R.id.btnReport).performClick()
