@@ -98,7 +98,7 @@ class ReplyCommentDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             }
             "COMMENT_STATUS_ERROR" -> {
                 tvCommentTime.text = "Failed to post. Tap to retry."
-                tvCommentTime.setOnClickListener { listener.onRetryReplyCommentClicked(reply, position) }
+                tvCommentTime.setOnClickListener { listener.onRetryReplyCommentClicked(reply, adapterPosition) }
                 tvReplyComment.hide()
             }
             else -> {
@@ -122,7 +122,7 @@ class ReplyCommentDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         }
         layoutComment.setOnLongClickListener {
             if (reply.user?._id == ownerId && reply.status != "COMMENT_STATUS_POSTING") {
-                listener.onReplyCommentLongClicked(reply, position)
+                listener.onReplyCommentLongClicked(reply, adapterPosition)
                 true
             } else false
         }
