@@ -98,7 +98,8 @@ class ForgotPasswordViewModel(private val repository: ForgotPasswordRepository, 
                         context.resources.getString(R.string.forgot_password_activity_verify_code_empty)
                     )
                     return false
-                } else if (editText3.text.toString().trim().length < 5) {
+                } else if (editText3.text.toString().trim().length < 5 || editText3.text.toString().trim().toIntOrNull() == null) {
+                    // The code is sent as an Int, so a longer one is refused here too.
                     showEditTextInputError(
                         editText3,
                         context.resources.getString(R.string.forgot_password_activity_verify_code_digit)

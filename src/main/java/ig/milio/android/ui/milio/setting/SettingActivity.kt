@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import ig.milio.android.R
 import ig.milio.android.base.BaseActivity
 import ig.milio.android.base.BaseDialog
-import ig.milio.android.data.model.profile.SharePreferenceProfileModel
 import ig.milio.android.data.model.setting.ChangePasswordForm
 import ig.milio.android.data.model.setting.SettingForm
 import ig.milio.android.data.network.ServiceResponseListener
@@ -104,19 +103,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                                 // e.g. "Ana" and "Lee" give "Ana Lee".
                                 val fullName =
                                     response.data.firstname + " " + response.data.lastname
-                                // The other fields are copied from the stored profile. They
-                                // must be read before clearMyProfile runs below. The `!!` throws
-                                // if the stored profile or either field is null.
+                                // The other fields are kept from the stored profile, which must
+                                // be read before clearMyProfile runs below.
                                 val model =
-                                    SharePreferenceProfileModel(
-                                        mUserId,
-                                        response.data.firstname,
-                                        response.data.lastname,
-                                        fullName,
-                                        myProfileSharePreference.myProfile?.profilePic!!,
-                                        myProfileSharePreference.myProfile?.officialAccount!!,
-                                        myProfileSharePreference.myProfile.walletExist,
-                                        myProfileSharePreference.myProfile.pushNotificationStatus
+                                    myProfileSharePreference.myProfile.copy(
+                                        _id = mUserId,
+                                        firstName = response.data.firstname,
+                                        lastName = response.data.lastname,
+                                        fullName = fullName
                                     )
                                 // The whole stored profile is replaced with the new model rather
                                 // than updated field by field.

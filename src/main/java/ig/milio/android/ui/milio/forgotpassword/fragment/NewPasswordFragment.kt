@@ -42,12 +42,11 @@ class NewPasswordFragment : BaseFragment<FragmentNewPasswordBinding, ForgotPassw
                     mBinding.etVerifyCode
                 )
             ) {
-                val code = mBinding.etVerifyCode.text.toString().trim().toIntOrNull()
-                if (code == null) {
-                    mBinding.etVerifyCode.error = getString(R.string.forgot_password_activity_verify_code_digit)
-                    return@setOnSingleClickListener
-                }
-                val form = ForgotPasswordForm(mEmail, mBinding.etNewPassword.text.toString().trim(), code)
+                val form = ForgotPasswordForm(
+                    mEmail,
+                    mBinding.etNewPassword.text.toString().trim(),
+                    mBinding.etVerifyCode.text.toString().trim().toInt()
+                )
                 lifecycleScope.launch {
                     showLoading()
                     mViewModel.forgotPassword(form, mForgotPasswordListener)
