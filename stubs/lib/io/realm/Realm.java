@@ -26,7 +26,11 @@ public class Realm implements Closeable {
     private Realm() {
     }
 
+    /** The app's start: a new process, whose memory holds no rows yet. */
     public static void init(Context context) {
+        synchronized (STORE) {
+            STORE.clear();
+        }
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
