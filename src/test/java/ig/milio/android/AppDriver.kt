@@ -101,6 +101,24 @@ object AppDriver {
         return texts
     }
 
+    /** The first shown TextView under the root that reads the text. */
+    fun find(root: View, text: String): View? {
+        if (root.isShown && root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps what shows the text (its clickable row or button), on an open dialog or on the screen. */
+    fun tapText(a: Activity, text: String) {
+        fun roots() = (a as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView } + a.window.decorView
+        waitUntil { roots().any { find(it, text) != null } }
+        var v: View = roots().firstNotNullOf { find(it, text) }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        waitUntil { true }
+    }
+
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -3,10 +3,7 @@ package ig.milio.android.ui.milio.monetize
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import ig.milio.android.AppDriver
 import ig.milio.android.R
@@ -58,23 +55,6 @@ class MonetizeTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun find(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps what shows the text (its clickable row or button), on the screen or on an open dialog. */
-    private fun tapText(a: Activity, text: String) {
-        fun roots() = (a as FragmentActivity).supportFragmentManager.fragments
-            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView } + a.window.decorView
-        AppDriver.waitUntil { roots().any { find(it, text) != null } }
-        var v: View = roots().firstNotNullOf { find(it, text) }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        AppDriver.waitUntil { true }
-    }
-
     private fun openMonetize(): MonetizeActivity {
         val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
         main.findViewById<View>(R.id.ivMonetize).performClick()
@@ -102,7 +82,7 @@ class MonetizeTest {
         AppDriver.waitUntil { "Liked content" in AppDriver.visibleTexts(more) }
         assertEquals(13, more.mItems.count { it.type != "LOADING" })
 
-        tapText(more, "Liked content")
+        AppDriver.tapText(more, "Liked content")
         AppDriver.waitUntil { "+ 1 MP" in AppDriver.visibleTexts(more) }
         assertTrue(AppDriver.visibleTexts(more).any { it.contains("You've liked Bob Ray's post") })
     }
@@ -113,7 +93,7 @@ class MonetizeTest {
         val m = openMonetize()
         AppDriver.waitUntil { totalShown(m) == "8 MP" }
         m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
-        tapText(m, app.getString(R.string.yes))
+        AppDriver.tapText(m, app.getString(R.string.yes))
         AppDriver.waitUntil { totalShown(m) == "0 MP" && "Sent point to wallet" in AppDriver.visibleTexts(m) }
         assertEquals(12.0, server.state.walletOf(ann)!!.balance, 0.0)
     }
@@ -123,12 +103,12 @@ class MonetizeTest {
         val m = openMonetize()
         AppDriver.waitUntil { totalShown(m) == "8 MP" }
         m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
-        tapText(m, app.getString(R.string.yes))
+        AppDriver.tapText(m, app.getString(R.string.yes))
         val walletMain: WalletMainActivity = AppDriver.next(m)
         val start: WalletStartActivity = AppDriver.next(walletMain)
         start.findViewById<View>(R.id.btnGetStarted).performClick()
-        tapText(start, app.getString(R.string.yes))
-        tapText(start, app.getString(R.string.app_okay_button))
+        AppDriver.tapText(start, app.getString(R.string.yes))
+        AppDriver.tapText(start, app.getString(R.string.app_okay_button))
         assertEquals(0.0, server.state.walletOf(ann)!!.balance, 0.0)
         val shown: WalletMainActivity = AppDriver.next(start)
         AppDriver.waitUntil { "Milio Point" in AppDriver.visibleTexts(shown) }

@@ -8,9 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BarcodeFormat
@@ -63,23 +61,6 @@ class QrCodeActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun find(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps what shows the text (its clickable row or button), on an open dialog or on the screen. */
-    private fun tapText(a: Activity, text: String) {
-        fun roots() = (a as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-            .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView } + a.window.decorView
-        AppDriver.waitUntil { roots().any { find(it, text) != null } }
-        var v: View = roots().firstNotNullOf { find(it, text) }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        AppDriver.waitUntil { true }
-    }
-
     private fun decode(b: Bitmap): String {
         val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text
@@ -108,7 +89,7 @@ class QrCodeActivityTest {
     /** In the scanner the screen opened, picks the photo from the gallery instead of using the camera. */
     private fun scanPhoto(from: Activity, photo: Uri) {
         val scanner: CustomScannerActivity = next(from)
-        tapText(scanner, "Scan from image")
+        AppDriver.tapText(scanner, "Scan from image")
         var pick = shadowOf(scanner).nextStartedActivityForResult
         while (pick.intent.action != Intent.ACTION_GET_CONTENT) pick = shadowOf(scanner).nextStartedActivityForResult
         // The gallery's answer, handed to the scanner as Android delivers it.
@@ -126,7 +107,7 @@ class QrCodeActivityTest {
     private fun openMyQrCode(main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))): QrCodeActivity {
         main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(4)!!.select()
         AppDriver.waitUntil { ann.myReferralCode != null }
-        tapText(main, "QR Code")
+        AppDriver.tapText(main, "QR Code")
         return next(main)
     }
 
@@ -150,18 +131,18 @@ class QrCodeActivityTest {
 
         scanFromTheTopBar(main, bobsCode)
         AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(main) }
-        tapText(main, "Follow")
+        AppDriver.tapText(main, "Follow")
         AppDriver.waitUntil { server.state.isFollowing(ann._id, bob._id) }
         val profile = next<Activity>(main)
         assertTrue(profile is ProfileActivity)
         assertEquals(bob._id, profile.intent.getStringExtra("profileId"))
 
         scanFromTheTopBar(main, bobsCode)
-        tapText(main, "Unfollow")
+        AppDriver.tapText(main, "Unfollow")
         AppDriver.waitUntil { !server.state.isFollowing(ann._id, bob._id) }
 
         scanFromTheTopBar(main, bobsCode)
-        tapText(main, "Add Friend")
+        AppDriver.tapText(main, "Add Friend")
         AppDriver.waitUntil { server.state.friendship(ann._id, bob._id)?.status == "request" }
         assertEquals("addFriend", server.state.alertsFor(bob).last().type)
     }

@@ -1,13 +1,9 @@
 package ig.milio.android.ui.miliowallet.main
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import ig.milio.android.AppDriver
 import ig.milio.android.R
@@ -60,23 +56,6 @@ class WalletMainTest {
         walletTxs.add(WalletTx((walletTxs.size + 1).toString(), 1, amount, from._id, to._id, newId(), note, utc(now()), "transfer"))
     }
 
-    private fun find(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps what shows the text (its clickable row or button), on the screen or on an open dialog. */
-    private fun tapText(a: Activity, text: String) {
-        fun roots() = (a as FragmentActivity).supportFragmentManager.fragments
-            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView } + a.window.decorView
-        AppDriver.waitUntil { roots().any { find(it, text) != null } }
-        var v: View = roots().firstNotNullOf { find(it, text) }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        AppDriver.waitUntil { true }
-    }
-
     /** Main screen → monetize → wallet. */
     private fun openWallet(): WalletMainActivity {
         val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
@@ -99,16 +78,16 @@ class WalletMainTest {
     @Test
     fun aWalletInAnotherCurrencyCanBeAdded() {
         val w = openWallet()
-        tapText(w, app.getString(R.string.main_create_new_wallet))
+        AppDriver.tapText(w, app.getString(R.string.main_create_new_wallet))
         val new: WalletNewActivity = AppDriver.next(w)
         new.findViewById<View>(R.id.btnCreate).performClick()
         assertEquals("Please choose wallet currency", new.findViewById<TextView>(R.id.btnChooseWallet).error?.toString())
         new.findViewById<View>(R.id.btnChooseWallet).performClick()
-        tapText(new, "USD")
+        AppDriver.tapText(new, "USD")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // Create again, a moment later
         new.findViewById<View>(R.id.btnCreate).performClick()
-        tapText(new, app.getString(R.string.yes))
-        tapText(new, app.getString(R.string.app_okay_button))
+        AppDriver.tapText(new, app.getString(R.string.yes))
+        AppDriver.tapText(new, app.getString(R.string.app_okay_button))
         assertTrue(new.isFinishing)
         assertEquals(0.0, server.state.walletOf(ann, 2)!!.balance, 0.0)
         AppDriver.waitUntil { w.mRealWalletList.size == 2 }
@@ -123,7 +102,7 @@ class WalletMainTest {
         w.findViewById<View>(R.id.tvSeeAll).performClick()
         val list: WalletTransactionListActivity = AppDriver.next(w)
         AppDriver.waitUntil { list.mItems.size == 12 }
-        tapText(list, "- 3 Points")
+        AppDriver.tapText(list, "- 3 Points")
         val detail: WalletTransactionActivity = AppDriver.next(list)
         AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(detail) }
         assertTrue(AppDriver.visibleTexts(detail).containsAll(listOf("Transfer", "- 3 Points", "books", server.state.walletTxs.last().transaction_id)))

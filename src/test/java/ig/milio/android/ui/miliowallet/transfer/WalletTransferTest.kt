@@ -3,11 +3,7 @@ package ig.milio.android.ui.miliowallet.transfer
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import ig.milio.android.AppDriver
 import ig.milio.android.R
@@ -55,23 +51,6 @@ class WalletTransferTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun find(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps what shows the text (its clickable row or button), on the screen or on an open dialog. */
-    private fun tapText(a: Activity, text: String) {
-        fun roots() = (a as FragmentActivity).supportFragmentManager.fragments
-            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView } + a.window.decorView
-        AppDriver.waitUntil { roots().any { find(it, text) != null } }
-        var v: View = roots().firstNotNullOf { find(it, text) }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        AppDriver.waitUntil { true }
-    }
-
     /** Main screen → monetize → wallet → transfer. */
     private fun openTransfer(): WalletTransferActivity {
         val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
@@ -105,8 +84,8 @@ class WalletTransferTest {
             send(t, bob._id, "30", "lunch")
             AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(t) }
             assertTrue("30.0 MP" in AppDriver.visibleTexts(t))
-            tapText(t, "Confirm")
-            tapText(t, app.getString(R.string.app_okay_button))
+            AppDriver.tapText(t, "Confirm")
+            AppDriver.tapText(t, app.getString(R.string.app_okay_button))
             assertTrue(t.isFinishing)
             assertEquals(70.0, server.state.walletOf(ann)!!.balance, 0.0)
             assertEquals(30.0, server.state.walletOf(bob)!!.balance, 0.0)
@@ -132,10 +111,10 @@ class WalletTransferTest {
     fun anAmountBeyondTheBalanceIsRefusedAndCanBeTriedAgain() {
         val t = openTransfer()
         send(t, bob._id, "150")
-        tapText(t, "Confirm")
+        AppDriver.tapText(t, "Confirm")
         AppDriver.waitUntil { "Insufficient balance" in AppDriver.visibleTexts(t) }
         assertTrue(!t.findViewById<View>(R.id.btnSendBalance).isClickable)
-        tapText(t, app.getString(R.string.app_okay_button))
+        AppDriver.tapText(t, app.getString(R.string.app_okay_button))
         assertTrue(t.findViewById<View>(R.id.btnSendBalance).isClickable)
         assertEquals(100.0, server.state.walletOf(ann)!!.balance, 0.0)
         assertEquals(0.0, server.state.walletOf(bob)!!.balance, 0.0)

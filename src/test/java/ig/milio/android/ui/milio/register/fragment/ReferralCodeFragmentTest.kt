@@ -6,9 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -42,12 +40,6 @@ class ReferralCodeFragmentTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun find(root: View, text: String): View? {
-        if (root.isShown && root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** A photo on the device holding a QR code of the text. */
     private fun photoOfQr(text: String): Uri {
         val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
@@ -72,8 +64,7 @@ class ReferralCodeFragmentTest {
         var started: Intent? = null
         AppDriver.waitUntil { started = shadowOf(reg).nextStartedActivity; started?.component != null }
         val scanner: CustomScannerActivity = AppDriver.launch(started!!)
-        AppDriver.waitUntil { find(scanner.window.decorView, "Scan from image") != null }
-        find(scanner.window.decorView, "Scan from image")!!.performClick()
+        AppDriver.tapText(scanner, "Scan from image")
         var pick = shadowOf(scanner).nextStartedActivityForResult
         while (pick.intent.action != Intent.ACTION_GET_CONTENT) pick = shadowOf(scanner).nextStartedActivityForResult
         // The gallery's answer, handed to the scanner as Android delivers it.
