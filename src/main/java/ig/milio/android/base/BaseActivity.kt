@@ -152,6 +152,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
 
     // Track Screen Name
     internal fun trackScreen(name: String) {
+        mBundle.clear()
         mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, name)
         mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, name)
         mFirebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, mBundle)
@@ -159,6 +160,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
 
     // Track Custom Event
     internal fun trackClickEvent(name: String, screenName: String) {
+        mBundle.clear()
         mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, name)
         mBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, screenName)
         mFirebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, mBundle)

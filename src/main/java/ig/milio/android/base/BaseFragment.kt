@@ -123,16 +123,18 @@ abstract class BaseFragment<T : ViewDataBinding, VM : ViewModel> : Fragment(), K
     }
 
     /**
-     * The same bundle is reused by every tracking call, so keys set by an earlier call are still
-     * present in later events.
+     * The same bundle is reused by every tracking call and cleared first, so each event carries
+     * only its own keys.
      */
     internal fun trackScreen(name: String) {
+        mBundle.clear()
         mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, name)
         mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, name)
         mFirebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, mBundle)
     }
 
     internal fun trackClickEvent(name: String, screenName: String) {
+        mBundle.clear()
         mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, name)
         mBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, screenName)
         mFirebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, mBundle)

@@ -219,10 +219,11 @@ class WebViewActivity : AppCompatActivity() {
 
 
     /**
-     * Writes into the shared mBundle, so keys put there by earlier calls, the screen keys from
-     * onResume included, go out with this event too.
+     * Clears the shared mBundle first, so the screen keys from onResume do not go out with this
+     * event.
      */
     private fun trackClickEvent(name: String) {
+        mBundle.clear()
         mBundle.apply {
             putString(FirebaseAnalytics.Param.ITEM_ID, name)
             putString(FirebaseAnalytics.Param.CONTENT_TYPE, TAG)
@@ -233,6 +234,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        mBundle.clear()
         mBundle.apply {
             putString(FirebaseAnalytics.Param.SCREEN_NAME, "Web View Activity")
             putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Web View Activity")
