@@ -165,9 +165,9 @@ data class NewsFeedRecordsObject (
             parcel.writeInt(1)
             parcel.writeInt(percentageUpload!!)
         }
-        // No presence flag here: writeValue tags the value's type itself, including null, and the
-        // reader uses readValue with this class's loader.
-        parcel.writeValue(nativeAdJson)
+        // No presence flag here: the JSON goes out as its text through writeString, which records
+        // null itself, and the reader parses that text back into a JSONObject.
+        parcel.writeString(nativeAdJson?.toString())
     }
 
     override fun describeContents(): Int {
@@ -220,7 +220,7 @@ data class NewsFeedRecordsObject (
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                parcel.readValue(NewsFeedRecordsObject::class.java.classLoader) as JSONObject?
+                parcel.readString()?.let { JSONObject(it) }
             )
         }
 
