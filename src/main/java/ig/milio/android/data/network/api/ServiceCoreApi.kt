@@ -609,9 +609,9 @@ interface ServiceCoreApi {
         // Each call returns a new interceptor with the same level and redaction.
         private fun getHttpLoggingInterceptor(): HttpLoggingInterceptor {
             val interceptor = HttpLoggingInterceptor()
-            // BODY logs request and response lines, headers, and full bodies. Only the header
+            // HEADERS logs request and response lines and headers, without bodies. Only the header
             // redacted below is masked in the log.
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = HttpLoggingInterceptor.Level.HEADERS
             // Keep session tokens out of the request log
             interceptor.redactHeader("Authorization")
             return interceptor
