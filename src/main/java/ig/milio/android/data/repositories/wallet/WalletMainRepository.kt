@@ -168,8 +168,12 @@ class WalletMainRepository(
                     val gson = Gson()
                     // ResponseBody.string() consumes the body stream, so the error body can be
                     // read only once here.
-                    val errorResponse = gson.fromJson(it.response()?.errorBody()?.string(), TransferErrorResponse::class.java)
-                    listener.onResponseError(errorResponse.message)
+                    val errorResponse = try {
+                        gson.fromJson(it.response()?.errorBody()?.string(), TransferErrorResponse::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    listener.onResponseError(errorResponse?.message ?: it.toString())
                 }else{
                     // Non-HTTP failures, such as network or parsing errors, have no body, so their
                     // text is passed on as is.
