@@ -29,6 +29,7 @@ class SocketService(mToken: String) {
         opts.forceNew = true
         // The token is sent as a query parameter on the connection handshake.
         opts.query = "token=$mToken"
+        socket?.disconnect()
         socket = IO.socket(BASE_SOCKET_URL, opts)
     }
 
