@@ -53,7 +53,7 @@ class MonetizeAdapter(private val items: ArrayList<MonetizeActivityRecord>,
         return when (viewType) {
             MONETIZE_DATA -> MonetizeDataViewHolder(createLayoutViewHolder(R.layout.item_monetize_activity_layout, parent))
 
-            NO_INTERNET_CONNECTION, CONNECT_TIME_OUT, TRY_AGAIN -> NoDataViewHolder(
+            MONETIZE_NO_DATA, NO_INTERNET_CONNECTION, CONNECT_TIME_OUT, TRY_AGAIN -> NoDataViewHolder(
                     createLayoutViewHolder(R.layout.item_no_data_layout, parent)
             )
 
@@ -71,7 +71,7 @@ class MonetizeAdapter(private val items: ArrayList<MonetizeActivityRecord>,
             }
 
             is NoDataViewHolder -> {
-                // The three states share one layout, so the type string tells the holder which
+                // These states share one layout, so the type string tells the holder which
                 // message to show.
                 holder.onBind(items[position].type, tryAgainListener)
             }

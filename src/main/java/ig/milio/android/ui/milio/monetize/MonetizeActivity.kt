@@ -553,7 +553,7 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
                     }
                 } else {
                     // A single record of type MONETIZE_NO_DATA makes the adapter show its no-data
-                    // row with Try Again.
+                    // row.
                     hide(mViewBinding.layoutHeader)
                     // compatible for no data view
                     mItems.add(
