@@ -43,7 +43,7 @@ class ProfileAboutAdapter(
 
             }
             "Gender" -> {
-
+                tvProfileAboutTitle.text = Html.fromHtml("<pre>" + item[position].title + " <b>" + item[position].name + "</b></pre> ")
             }
             "Country" -> {
                 tvProfileAboutTitle.text = Html.fromHtml("<pre>Country <b>" + item[position].name + "</b></pre> ")
