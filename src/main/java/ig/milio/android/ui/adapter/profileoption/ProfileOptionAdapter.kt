@@ -45,6 +45,7 @@ class ProfileOptionAdapter(
         tvProfileOptionTitle.text = profileOptionModel.title
         // The switch is checked only when the status is exactly "on"; any other value, including
         // null, shows it as off.
+        swPushNotification.setOnCheckedChangeListener(null)
         swPushNotification.isChecked =
             profileOptionModel.pushNotificationStatus == "on"
         swPushNotification.setOnCheckedChangeListener { _, isChecked ->
