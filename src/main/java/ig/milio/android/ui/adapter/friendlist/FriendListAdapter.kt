@@ -99,6 +99,6 @@ class FriendListAdapter(
     internal fun removeItem(position: Int) {
         items.removeAt(position)
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, items.size)
+        notifyItemRangeChanged(position, items.size - position)
     }
 }

@@ -255,7 +255,7 @@ class NewsFeedAdapter(
         notifyItemRemoved(position)
         // Most holders receive the whole list rather than one record, so rows from this position
         // on are rebound to refresh what they read.
-        notifyItemRangeChanged(position, items.size)
+        notifyItemRangeChanged(position, items.size - position)
     }
 
     /**

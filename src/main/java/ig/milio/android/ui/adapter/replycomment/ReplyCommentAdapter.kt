@@ -139,6 +139,6 @@ class ReplyCommentAdapter(
         // Every row after the removed one moves up by one. Rebinding from position onward
         // refreshes the positions those rows captured when bound. For example, removing index 3
         // from 10 rows rebinds the rows that were at 4 to 9.
-        notifyItemRangeChanged(position, items.size)
+        notifyItemRangeChanged(position, items.size - position)
     }
 }

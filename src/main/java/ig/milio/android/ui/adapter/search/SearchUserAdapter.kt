@@ -52,7 +52,7 @@ class SearchUserAdapter(
         notifyItemRemoved(position)
         // Rows after the removed one shift up by one, so they are rebound and their positions
         // refresh.
-        notifyItemRangeChanged(position, items.size)
+        notifyItemRangeChanged(position, items.size - position)
     }
 
     override fun getItemViewType(position: Int): Int

@@ -56,7 +56,7 @@ class SelectTagFriendAdapter(
         notifyItemRemoved(position)
         // This rebinds the rows that shifted up, so their click handlers capture the new index.
         // For example, removing row 2 of 5 moves the old row 3 to index 2.
-        notifyItemRangeChanged(position, this.items.size)
+        notifyItemRangeChanged(position, this.items.size - position)
     }
 
     interface SelectTagFriendAdapterListener {
