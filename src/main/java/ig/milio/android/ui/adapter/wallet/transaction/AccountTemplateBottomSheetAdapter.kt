@@ -41,6 +41,8 @@ class AccountTemplateBottomSheetAdapter(
         // a trailing separator. With 3 items, only position 2 hides it.
         if (position >= items.size - 1)
             ttDivider.hide()
+        else
+            ttDivider.visibility = View.VISIBLE
 
         Glide.with(ivTTProfilePic).load(items[position].profilePic).into(ivTTProfilePic)
         tvTTFullName.text = items[position].fullName
