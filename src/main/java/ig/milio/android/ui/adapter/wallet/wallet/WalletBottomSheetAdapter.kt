@@ -32,8 +32,7 @@ class WalletBottomSheetAdapter(
 
         // Only the last row hides its divider, so the sheet ends without a separator. With 4
         // wallets, only position 3 hides it.
-        if (position >= items.size - 1)
-            divider.visibility = View.GONE
+        divider.visibility = if (position >= items.size - 1) View.GONE else View.VISIBLE
 
         lblDialogWalletName.text = item[position].currency_shortcut
 
