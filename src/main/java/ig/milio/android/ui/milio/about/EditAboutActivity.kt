@@ -233,13 +233,16 @@ class EditAboutActivity : BaseActivity<ActivityEditAboutBinding, AboutViewModel>
                             sendBroadcast(Intent().setAction("UPDATE_PROFILE_ABOUT").putExtra("profileAboutData", response.data))
                             toast("Profile information has been saved successfully")
                             finish()
+                        } else {
+                            toast("Profile information could not be saved")
                         }
                     }
 
-                    // On error only the loading indicator is hidden. Save stays enabled, so the
-                    // user can tap it again.
+                    // On error the loading indicator is hidden and the message is shown. Save
+                    // stays enabled, so the user can tap it again.
                     override fun onResponseError(errorMessage: String) {
                         hideLoading()
+                        toast(errorMessage)
                     }
 
                 })
