@@ -93,7 +93,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                         firstname = item.users?.get(0)?.firstname.toString(),
                         lastname = item.users?.get(0)?.lastname.toString(),
                         profilePic = item.users?.get(0)?.profilePic.toString(),
-                        officialAccount = item.users!![0]?.officialAccount!!
+                        officialAccount = item.users?.get(0)?.officialAccount ?: false
                     )
                     val comment = Comment(_id = item.referenceId)
                     val recordItem = NewsFeedRecordsObject(_id = item.contentId, user = user, media =  coverList, comment = comment)
@@ -197,7 +197,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                 response.data.records?.let {
                     mAlertItems.addAll(it)
                 }
-                mAlertAdapter.notifyItemInserted(size - 1)
+                mAlertAdapter.notifyItemRangeInserted(size - 1, mAlertItems.size - (size - 1))
             } else {
                 // When a page returns a status other than 1, paging stops until a refresh sets
                 // isLoadingMore back to true.
@@ -208,11 +208,20 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
             isLoading = false
         }
 
-        // The list is left unchanged; only the loading indicators are cleared.
+        // The loading indicators are cleared; a pending load-more also drops its LOADING row.
         override fun onResponseError(errorMessage: String) {
             hideLoading()
             hide(mBinding.alertShimmer)
             mBinding.alertSwipeRefresh.isRefreshing = false
+            if (isLoading) {
+                isLoading = false
+                mPage--
+                val last = mAlertItems.size - 1
+                if (last >= 0 && mAlertItems[last].type == "LOADING") {
+                    mAlertItems.removeAt(last)
+                    mAlertAdapter.notifyItemRemoved(last)
+                }
+            }
         }
     }
 
@@ -348,8 +357,11 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                     if (response.status == 1) {
                         // The row is marked read only after the server confirms. The Unit payload
                         // asks the adapter for a partial rebind.
-                        mAlertItems[position].read = true
-                        mAlertAdapter.notifyItemChanged(position, Unit)
+                        val index = mAlertItems.indexOfFirst { it.type == item.type && it.referenceId == item.referenceId }
+                        if (index >= 0) {
+                            mAlertItems[index].read = true
+                            mAlertAdapter.notifyItemChanged(index, Unit)
+                        }
                     }
                 }
             })
