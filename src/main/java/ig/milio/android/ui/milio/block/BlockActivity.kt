@@ -63,6 +63,7 @@ class BlockActivity : BaseActivity<ActivityBlockBinding, BlockViewModel>(), Kode
             object : NoDataViewHolder.NoDataViewHolderListener {
                 override fun onTryAgain() {
                     showLoading()
+                    mPage = 1
                     queryBlockList(1, false)
                 }
             }
@@ -141,6 +142,10 @@ class BlockActivity : BaseActivity<ActivityBlockBinding, BlockViewModel>(), Kode
         }
 
         override fun onMoreResponseSuccess(response: BlockListResponse) {
+            // A refresh has replaced the list since this page was requested.
+            if (mItems.lastOrNull()?.type != "LOADING") {
+                return
+            }
             val currPos = mItems.size
             if (response.status == 1){
                 isLoadingMore = true
@@ -203,7 +208,7 @@ class BlockActivity : BaseActivity<ActivityBlockBinding, BlockViewModel>(), Kode
                                         mItems.add(
                                             BlockListRecord(type = "NO_DATA")
                                         )
-                                        mBlockAdapter.notifyItemChanged(0, Unit)
+                                        mBlockAdapter.notifyItemInserted(0)
                                     }
                                 }
                             }
