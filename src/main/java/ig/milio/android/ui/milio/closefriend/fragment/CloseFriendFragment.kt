@@ -92,10 +92,13 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                             override fun onResponseSuccess(response: CloseFriendResponse) {
                                 hideLoading()
                                 if (response.status == 1) {
-                                    // This removes by the position captured at click time, so the
-                                    // list must not shift between the click and the response.
-                                    mItems.removeAt(position)
-                                    mAdapter?.notifyItemRemoved(position)
+                                    // The row is looked up again, since the list may have
+                                    // shifted between the click and the response.
+                                    val index = mItems.indexOfFirst { it === data }
+                                    if (index >= 0) {
+                                        mItems.removeAt(index)
+                                        mAdapter?.notifyItemRemoved(index)
+                                    }
                                     mAdapter?.mItemManger?.closeAllItems()
                                     // officialAccount is force-unwrapped, so a user without it
                                     // throws here.
@@ -112,7 +115,7 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                                     toast("You have removed ${data.user?.firstname} ${data.user?.lastname} from your lists")
                                     // This sends a different action from the ones this fragment
                                     // receives, so it does not loop back into removeCloseFriend.
-                                    activity?.sendBroadcast(Intent().setAction("REMOVE_CLOSE_FRIEND_LIST").putExtra("data", friend as Parcelable))
+                                    activity?.sendBroadcast(Intent().setAction("REMOVE_CLOSE_FRIEND_LIST").setPackage(activity?.packageName).putExtra("data", friend as Parcelable))
                                     addNoData()
                                 }
                             }
@@ -126,7 +129,8 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
             }
         }, object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
-                queryCloseFriend(1, false)
+                mPage = 1
+                queryCloseFriend(mPage, false)
             }
         })
 
@@ -178,17 +182,18 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                     override fun onResponseSuccess(response: CloseFriendResponse) {
                         // Local state changes only after the server confirms. Errors are ignored
                         // and leave the row as it was.
-                        if (response.status == 1) {
+                        val index = mItems.indexOfFirst { it === data }
+                        if (response.status == 1 && index >= 0) {
                             if (status == "on") {
                                 trackClickEvent("onTurnOnNotificationClicked", TAG)
-                                mItems[position].notification = "on"
+                                mItems[index].notification = "on"
                             } else {
                                 trackClickEvent("onTurnOffNotificationClicked", TAG)
-                                mItems[position].notification = "off"
+                                mItems[index].notification = "off"
                             }
                             // Passing a payload lets the adapter rebind the row partially instead
                             // of fully.
-                            mAdapter?.notifyItemChanged(position, Unit)
+                            mAdapter?.notifyItemChanged(index, Unit)
                         }
                     }
 
@@ -201,9 +206,9 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
     }
 
     internal fun insertCloseFriend(data: CloseFriendUser) {
-        // Precondition: mItems is not empty. If the first row is a placeholder, the new friend
-        // replaces it. Otherwise the friend is prepended.
-        if (mItems[0].type == "NO_DATA" || mItems[0].type == "TRY_AGAIN" || mItems[0].type == "NO_INTERNET_CONNECTION") {
+        // An empty list, or one whose first row is a placeholder, is replaced by the new friend.
+        // Otherwise the friend is prepended.
+        if (mItems.isEmpty() || mItems[0].type == "NO_DATA" || mItems[0].type == "TRY_AGAIN" || mItems[0].type == "NO_INTERNET_CONNECTION") {
             mItems.clear()
             mItems.add(
                 CloseFriend(
@@ -234,7 +239,7 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                         data.lastname, "", data.profilePic,
                         data.officialAccount, ""
                     )
-                    activity?.sendBroadcast(Intent().setAction("REMOVE_CLOSE_FRIEND_LIST").putExtra("data", friend as Parcelable))
+                    activity?.sendBroadcast(Intent().setAction("REMOVE_CLOSE_FRIEND_LIST").setPackage(activity?.packageName).putExtra("data", friend as Parcelable))
                     addNoData()
                     break
                 }
@@ -266,22 +271,25 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
         }
 
         override fun onMoreResponseSuccess(response: CloseFriendResponse) {
-            // curSize still counts the old "LOADING" row, so curSize - 1 is that row's position.
+            // curSize counts the trailing "LOADING" row when there is one; removeLoading drops it
+            // only if present.
             val curSize = mItems.size
             if (response.status == 1) {
                 isLoadingMore = true
                 removeLoading()
+                val start = mItems.size
                 response.data.records?.let {
                     mItems.addAll(it)
                 }
                 // After a successful load-more, the "LOADING" row is always re-added. Paging stops
                 // only when a later page returns a non-success status.
                 mItems.add(CloseFriend(null, null, null, null, null, "LOADING"))
-                mAdapter?.notifyItemInserted(curSize - 1)
+                mAdapter?.notifyItemRangeRemoved(start, curSize - start)
+                mAdapter?.notifyItemRangeInserted(start, mItems.size - start)
             } else {
                 isLoadingMore = false
                 removeLoading()
-                mAdapter?.notifyItemRemoved(curSize - 1)
+                mAdapter?.notifyItemRangeRemoved(mItems.size, curSize - mItems.size)
             }
             isLoading = false
         }
