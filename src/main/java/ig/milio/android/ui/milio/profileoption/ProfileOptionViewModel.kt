@@ -127,7 +127,7 @@ class ProfileOptionViewModel(
                             // updated. The !! needs mProfileData and officialAccount to be
                             // non-null, or this success path throws.
                             activity.sendBroadcast(
-                                Intent().setAction("ADD_CLOSE_FRIEND").putExtra(
+                                Intent().setAction("ADD_CLOSE_FRIEND").setPackage(activity.packageName).putExtra(
                                     "data", CloseFriendUser(
                                         activity.mProfileData?._id.toString(),
                                         activity.mProfileData?.firstname.toString(),
@@ -138,7 +138,7 @@ class ProfileOptionViewModel(
                                 )
                             )
                             activity.sendBroadcast(
-                                Intent().setAction("ADD_CLOSE_FRIEND_LIST")
+                                Intent().setAction("ADD_CLOSE_FRIEND_LIST").setPackage(activity.packageName)
                                     .putExtra(
                                         "data", CloseFriendUser(
                                             activity.mProfileData?._id.toString(),
@@ -179,7 +179,7 @@ class ProfileOptionViewModel(
                             // Only "REMOVE_CLOSE_FRIEND" is sent here. There is no list-specific
                             // counterpart to the pair sent on insert.
                             activity.sendBroadcast(
-                                Intent().setAction("REMOVE_CLOSE_FRIEND")
+                                Intent().setAction("REMOVE_CLOSE_FRIEND").setPackage(activity.packageName)
                                     .putExtra(
                                         "data", CloseFriendUser(
                                             activity.mProfileData?._id.toString(),

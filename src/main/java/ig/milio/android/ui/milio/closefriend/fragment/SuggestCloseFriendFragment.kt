@@ -81,10 +81,13 @@ class SuggestCloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, 
                             override fun onResponseSuccess(response: CloseFriendResponse) {
                                 hideLoading()
                                 if (response.status == 1) {
-                                    mItems.removeAt(position)
-                                    mAdapter.notifyItemRemoved(position)
+                                    val index = mItems.indexOf(data)
+                                    if (index >= 0) {
+                                        mItems.removeAt(index)
+                                        mAdapter.notifyItemRemoved(index)
+                                    }
                                     val newFriend = CloseFriendUser(data.userId, data.firstname, data.lastname, data.profilePic, data.officialAccount)
-                                    activity?.sendBroadcast(Intent().setAction("ADD_CLOSE_FRIEND").putExtra("data", newFriend))
+                                    activity?.sendBroadcast(Intent().setAction("ADD_CLOSE_FRIEND").setPackage(activity?.packageName).putExtra("data", newFriend))
                                     // Removing the last suggestion shows the empty state instead
                                     // of a blank list.
                                     if (mItems.size == 0) {
@@ -103,7 +106,8 @@ class SuggestCloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, 
                 override fun onTryAgain() {
                     showLoading()
                     // Retry always reloads from page 1 as a fresh, non-appending query.
-                    queryFriend(1, false)
+                    mPage = 1
+                    queryFriend(mPage, false)
                 }
             })
         mBinding.rvEditCloseFriend.layoutManager = mLinearLayoutManager
@@ -192,25 +196,26 @@ class SuggestCloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, 
             }
             mAdapter.notifyDataSetChanged()
             isLoading = false
-            isLoadingMore = true
+            isLoadingMore = response.status == 1 && response.data.records.size > 19
         }
 
         override fun onMoreResponseSuccess(response: SuggestCloseFriendResponse) {
             val old = mItems.size
             if (response.status == 1) {
-                isLoadingMore = true
-                removeLoading()
                 val list = response.data.records
+                // Only a full page keeps paging on and gets a new LOADING footer.
+                isLoadingMore = list.size > 19
+                removeLoading()
+                val start = mItems.size
+                if (start < old) mAdapter.notifyItemRemoved(start)
                 mItems.addAll(list)
-                mItems.add(SuggestCloseFriend(type = "LOADING"))
-                // old was counted with the trailing LOADING row still present, so old - 1 is that
-                // footer's index.
-                mAdapter.notifyItemInserted(old - 1)
+                if (isLoadingMore) mItems.add(SuggestCloseFriend(type = "LOADING"))
+                mAdapter.notifyItemRangeInserted(start, mItems.size - start)
             } else {
                 // A failed follow-up page turns paging off until a full reload turns it back on.
                 isLoadingMore = false
                 removeLoading()
-                mAdapter.notifyItemRemoved(old - 1)
+                if (mItems.size < old) mAdapter.notifyItemRemoved(old - 1)
             }
             isLoading = false
         }
