@@ -270,7 +270,7 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                 }
                 // The first new record takes the index the placeholder held. For example, with the
                 // post, 10 comments and the placeholder, itemSize is 12, so new rows start at 11.
-                mAdapter.notifyItemInserted(itemSize - 1)
+                mAdapter.notifyItemRangeInserted(itemSize - 1, mListItems.size - (itemSize - 1))
             } else {
                 // A non-success status ends paging. Only a swipe refresh sets isLoadingMore back
                 // to true.
@@ -402,7 +402,7 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
 
     private fun browseGallery() {
         val getIntent = Intent(Intent.ACTION_PICK)
-        getIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/**")
+        getIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(getIntent, PICK_IMAGE_CODE)
     }
 
