@@ -24,6 +24,7 @@ import ig.milio.android.ui.milio.friendlist.FriendListViewModel
 import ig.milio.android.util.tool.createSenderSocketModel
 import ig.milio.android.util.tool.emitAddFriend
 import ig.milio.android.util.tool.emitFollow
+import ig.milio.android.util.view.toast
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
@@ -95,7 +96,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 }
 
                                 override fun onResponseError(errorMessage: String) {
-
+                                    context?.toast(errorMessage)
                                 }
                             })
                         }
@@ -113,7 +114,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 }
 
                                 override fun onResponseError(errorMessage: String) {
-
+                                    context?.toast(errorMessage)
                                 }
                             })
                         }
@@ -133,7 +134,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 }
 
                                 override fun onResponseError(errorMessage: String) {
-
+                                    context?.toast(errorMessage)
                                 }
                             })
                         }
@@ -151,7 +152,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 }
 
                                 override fun onResponseError(errorMessage: String) {
-
+                                    context?.toast(errorMessage)
                                 }
                             })
                         }
@@ -180,7 +181,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                         }
 
                                         override fun onResponseError(errorMessage: String) {
-
+                                            context?.toast(errorMessage)
                                         }
 
                                     })
@@ -210,7 +211,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 }
 
                                 override fun onResponseError(errorMessage: String) {
-
+                                    context?.toast(errorMessage)
                                 }
                             })
                         }
@@ -233,7 +234,7 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
                                 }
 
                                 override fun onResponseError(errorMessage: String) {
-
+                                    context?.toast(errorMessage)
                                 }
                             })
                         }
