@@ -54,7 +54,7 @@ object ModuleGetImage {
             val photoURI: Uri = FileProvider.getUriForFile(
                 fragment.requireContext(),
                 "ig.milio.android.provider",
-                photoFile!!
+                photoFile ?: return@also
             )
             // With EXTRA_OUTPUT the camera writes into photoFile, so the image is found through
             // currentImageUri.
@@ -67,7 +67,7 @@ object ModuleGetImage {
 
     fun openGallery(fragment: ProfileFragment) {
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/**")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         fragment.startActivityForResult(intent, 2383)
 
     }
