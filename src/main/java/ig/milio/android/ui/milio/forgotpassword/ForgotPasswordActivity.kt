@@ -1,6 +1,10 @@
 package ig.milio.android.ui.milio.forgotpassword
 
+import android.content.Context
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import ig.milio.android.R
 import ig.milio.android.base.BaseActivity
@@ -32,6 +36,7 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Forgo
      */
     private val mEmailFragment = EmailFragment()
     private val mNewPasswordFragment = NewPasswordFragment()
+    private var mForgotEmail: String? = null
 
     /**
      * The base activity uses this factory to build the class returned by getViewModel.
@@ -41,14 +46,29 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Forgo
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        mForgotEmail = savedInstanceState?.getString(KEY_FORGOT_EMAIL)
+        // Hand the listener and email to fragments that are restored after recreation
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                val email = mForgotEmail
+                if (f is NewPasswordFragment && email != null) f.mEmail = email
+            }
+
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is EmailFragment) f.mEmailFragmentListener = mEmailFragment.mEmailFragmentListener
+            }
+        }, false)
         super.onCreate(savedInstanceState)
         // Add email fragment to container
-        supportFragmentManager.beginTransaction().add(R.id.fpFragmentContainer, mEmailFragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fpFragmentContainer, mEmailFragment).commit()
+        }
         // Set listener from email fragment
         mEmailFragment.mEmailFragmentListener = object : EmailFragment.EmailFragmentListener {
             override fun onForgotPasswordNext(email: String) {
                 // Replace email fragment and add new password fragment
                 mNewPasswordFragment.mEmail = email
+                mForgotEmail = email
                 // mEmail must be set before the replace so the new password fragment has the
                 // address when it appears.
                 replaceFragment(R.id.fpFragmentContainer, mNewPasswordFragment)
@@ -59,6 +79,11 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Forgo
             // Finishing just pops this activity, returning to whatever screen launched it.
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_FORGOT_EMAIL, mForgotEmail)
     }
 
     override fun onResume() {
@@ -73,5 +98,9 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding, Forgo
 
     override fun getViewModel(): Class<ForgotPasswordViewModel> {
         return ForgotPasswordViewModel::class.java
+    }
+
+    companion object {
+        private const val KEY_FORGOT_EMAIL = "forgot_password_email"
     }
 }
