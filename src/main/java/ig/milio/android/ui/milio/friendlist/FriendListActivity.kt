@@ -44,6 +44,7 @@ class FriendListActivity : BaseActivity<ActivityFriendListBinding, FriendListVie
     private var isLoadingMore = true
     var mProfileId = ""
     private var mKeyword = ""
+    private var mRequestId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +143,8 @@ class FriendListActivity : BaseActivity<ActivityFriendListBinding, FriendListVie
         }, object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
                 showLoading()
-                queryFriendList(1, isQueryMore = false)
+                mPage = 1
+                queryFriendList(mPage, mKeyword, isQueryMore = false)
             }
         })
 
@@ -171,11 +173,24 @@ class FriendListActivity : BaseActivity<ActivityFriendListBinding, FriendListVie
 
     private fun queryFriendList(page: Int, keyword: String = "", isQueryMore: Boolean) {
         val userId = if (mProfileId == mUserId) mUserId else mProfileId
+        val requestId = ++mRequestId
 
         lifecycleScope.launch {
             // The page size of 20 must match the "it.size > 19" check that decides whether a
             // LOADING row follows the first page.
-            mViewModel.searchFriend(mAccessToken, page, 20, OperationFriendForm(userId = userId, name = keyword), isQueryMore, mFriendListResponseListener)
+            mViewModel.searchFriend(mAccessToken, page, 20, OperationFriendForm(userId = userId, name = keyword), isQueryMore, object : ServiceResponseListener<SearchFriendResponse> {
+                override fun onResponseSuccess(response: SearchFriendResponse) {
+                    if (requestId == mRequestId) mFriendListResponseListener.onResponseSuccess(response)
+                }
+
+                override fun onResponseError(errorMessage: String) {
+                    if (requestId == mRequestId) mFriendListResponseListener.onResponseError(errorMessage)
+                }
+
+                override fun onMoreResponseSuccess(response: SearchFriendResponse) {
+                    if (requestId == mRequestId) mFriendListResponseListener.onMoreResponseSuccess(response)
+                }
+            })
         }
     }
 
@@ -232,18 +247,20 @@ class FriendListActivity : BaseActivity<ActivityFriendListBinding, FriendListVie
                 isLoadingMore = true
 
                 removeLoading()
+                if (mItems.size < oldSize) mAdapter.notifyItemRemoved(oldSize - 1)
+                val start = mItems.size
                 response.data.records?.also {
                     mItems.addAll(it)
                 }
                 // After any successful page a LOADING row is appended, whatever the page size.
                 // Paging ends only when a status other than 1 comes back.
                 mItems.add(SearchFriend(type = "LOADING"))
-                mAdapter.notifyItemInserted(oldSize - 1)
+                mAdapter.notifyItemRangeInserted(start, mItems.size - start)
             } else {
                 isLoadingMore = false
 
                 removeLoading()
-                mAdapter.notifyItemRemoved(oldSize -1)
+                if (mItems.size < oldSize) mAdapter.notifyItemRemoved(oldSize -1)
             }
 
             isLoading = false

@@ -591,12 +591,15 @@ class MainViewModel(
                         activity.isSearchingUser = true
                         searchLayout.show()
                         clear.show()
+                        // Reads the field's current text rather than s, trimmed, so
+                        // surrounding spaces do not reach the query.
+                        val query = search.text.toString().trim()
                         viewModelScope.launch {
-                            // Reads the field's current text rather than s, trimmed, so
-                            // surrounding spaces do not reach the query.
-                            searchGlobalUser(search.text.toString().trim(),
+                            searchGlobalUser(query,
                                 object : ServiceResponseListener<SearchUserResponse> {
                                     override fun onResponseSuccess(response: SearchUserResponse) {
+                                        // An answer for text no longer shown is dropped.
+                                        if (search.text.toString().trim() != query) return
                                         if (response.status == 1) {
                                             // A successful but empty result leaves the previous
                                             // fragment in place.
