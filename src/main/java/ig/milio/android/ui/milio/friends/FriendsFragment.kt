@@ -194,6 +194,10 @@ class FriendsFragment : BaseFragment<FriendsFragmentBinding, FriendsViewModel>()
         override fun onResponseError(errorMessage: String) {
             hide(mBinding.friendShimmer)
             hideLoading()
+            mBinding.friendSwipeRefresh.isRefreshing = false
+            mViewModel.initFriendRequestData()
+            mFriendItems.add(FriendModel(type = "TRY_AGAIN"))
+            mFriendsAdapter.notifyDataSetChanged()
         }
 
 
