@@ -58,10 +58,12 @@ class FriendsViewModel(
                             // Only status 1 changes the list and emits the socket event. Any other
                             // status just clears the loading indicator, as an error does.
                             if (response.status == 1) {
-                                // The position was captured at click time and is used after the
-                                // network round trip. The row at that index is only the clicked
-                                // one if the list has not shifted meanwhile.
-                                removeFriendRequestItem(position)
+                                // The row is looked up by userId after the network round trip,
+                                // since the list may have shifted meanwhile.
+                                val index = fragment.mFriendItems.indexOfFirst {
+                                    it.friendRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) removeFriendRequestItem(index)
                                 // The socket event is sent only after the server confirmed and the
                                 // row was removed locally.
                                 emitAcceptFriend(
@@ -91,7 +93,10 @@ class FriendsViewModel(
                         override fun onResponseSuccess(response: RejectRequestResponse) {
                             fragment.hideLoading()
                             if (response.status == 1) {
-                                removeFriendRequestItem(position)
+                                val index = fragment.mFriendItems.indexOfFirst {
+                                    it.friendRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) removeFriendRequestItem(index)
                             }
                         }
 
@@ -114,15 +119,20 @@ class FriendsViewModel(
                         override fun onResponseSuccess(response: AddFriendResponse) {
                             fragment.hideLoading()
                             if (response.status == 1) {
-                                // This indexes by the click-time position, not by item.userId. A
-                                // nearby row that is sent a friend request is also shown as
-                                // followed.
-                                fragment.mFriendItems[position].addedFriend = true
-                                fragment.mFriendItems[position].friendNearbyRecordData?.followStatus =
-                                    "FOLLOWED"
-                                // A non-null payload makes RecyclerView do a partial rebind of the
-                                // same ViewHolder instead of a full change animation.
-                                fragment.mFriendsAdapter.notifyItemChanged(position, Unit)
+                                // This looks the row up by item.userId, not by the click-time
+                                // position. A nearby row that is sent a friend request is also
+                                // shown as followed.
+                                val index = fragment.mFriendItems.indexOfFirst {
+                                    it.friendNearbyRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) {
+                                    fragment.mFriendItems[index].addedFriend = true
+                                    fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
+                                        "FOLLOWED"
+                                    // A non-null payload makes RecyclerView do a partial rebind of the
+                                    // same ViewHolder instead of a full change animation.
+                                    fragment.mFriendsAdapter.notifyItemChanged(index, Unit)
+                                }
                                 emitAddFriend(
                                     context,
                                     createSenderSocketModel(myProfileSharePreference.myProfile),
@@ -161,13 +171,16 @@ class FriendsViewModel(
                             object : ServiceResponseListener<CancelRequestResponse> {
                                 override fun onResponseSuccess(response: CancelRequestResponse) {
                                     fragment.hideLoading()
-                                    if (response.status == 1) {
+                                    val index = fragment.mFriendItems.indexOfFirst {
+                                        it.friendNearbyRecordData?.userId == item.userId
+                                    }
+                                    if (response.status == 1 && index >= 0) {
                                         // Cancelling reverts both flags, mirroring what a
                                         // successful add set.
-                                        fragment.mFriendItems[position].addedFriend = false
-                                        fragment.mFriendItems[position].friendNearbyRecordData?.followStatus =
+                                        fragment.mFriendItems[index].addedFriend = false
+                                        fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
                                             "UNFOLLOWED"
-                                        fragment.mFriendsAdapter.notifyItemChanged(position, Unit)
+                                        fragment.mFriendsAdapter.notifyItemChanged(index, Unit)
                                     }
                                 }
 
@@ -198,9 +211,14 @@ class FriendsViewModel(
                             if (response.status == 1) {
                                 // Follow sets only followStatus and leaves addedFriend as it was,
                                 // unlike add friend.
-                                fragment.mFriendItems[position].friendNearbyRecordData?.followStatus =
-                                    "FOLLOWED"
-                                fragment.mFriendsAdapter.notifyItemChanged(position, Unit)
+                                val index = fragment.mFriendItems.indexOfFirst {
+                                    it.friendNearbyRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) {
+                                    fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
+                                        "FOLLOWED"
+                                    fragment.mFriendsAdapter.notifyItemChanged(index, Unit)
+                                }
                                 emitFollow(
                                     context,
                                     createSenderSocketModel(myProfileSharePreference.myProfile),
@@ -237,10 +255,13 @@ class FriendsViewModel(
                             object : ServiceResponseListener<UnfollowResponse> {
                                 override fun onResponseSuccess(response: UnfollowResponse) {
                                     fragment.hideLoading()
-                                    if (response.status == 1) {
-                                        fragment.mFriendItems[position].friendNearbyRecordData?.followStatus =
+                                    val index = fragment.mFriendItems.indexOfFirst {
+                                        it.friendNearbyRecordData?.userId == item.userId
+                                    }
+                                    if (response.status == 1 && index >= 0) {
+                                        fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
                                             "UNFOLLOWED"
-                                        fragment.mFriendsAdapter.notifyItemChanged(position, Unit)
+                                        fragment.mFriendsAdapter.notifyItemChanged(index, Unit)
                                     }
                                 }
 
@@ -521,7 +542,7 @@ class FriendsViewModel(
             fragment.mFriendItems.add(
                 FriendModel(
                     title = "Friend Request",
-                    totalFriendRequest = fragment.mFriendRequestResponse!!.data.records!!.size,
+                    totalFriendRequest = fragment.mFriendRequestResponse!!.data.records?.size ?: 0,
                     type = "Friend Request"
                 )
             )

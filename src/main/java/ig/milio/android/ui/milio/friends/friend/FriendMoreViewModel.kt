@@ -49,8 +49,8 @@ class FriendMoreViewModel(
         override fun onAcceptClicked(item: FriendRecordData, position: Int) {
             activity.trackClickEvent("onAcceptFriendRequestClicked", activity.TAG)
             activity.showLoading()
-            // position is captured at click time and reused when the response arrives. The
-            // handlers assume the list has not been reordered or shortened in between.
+            // The handlers look the row up by userId when the response arrives, since the list
+            // may have been reordered or shortened in between.
             viewModelScope.launch {
                 // Only the requester id and the target id are filled here; the second and third
                 // form arguments stay null.
@@ -63,7 +63,10 @@ class FriendMoreViewModel(
                             if (response.status == 1) {
                                 // Updates the list before emitting and broadcasting. This call may
                                 // finish the activity when no request rows remain.
-                                removeFriendRequestItem(position)
+                                val index = activity.mFriendMoreItems.indexOfFirst {
+                                    it.friendRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) removeFriendRequestItem(index)
 
                                 emitAcceptFriend(
                                     context,
@@ -100,7 +103,10 @@ class FriendMoreViewModel(
                         override fun onResponseSuccess(response: RejectRequestResponse) {
                             activity.hideLoading()
                             if (response.status == 1) {
-                                removeFriendRequestItem(position)
+                                val index = activity.mFriendMoreItems.indexOfFirst {
+                                    it.friendRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) removeFriendRequestItem(index)
 
                                 context.sendBroadcast(
                                     Intent()
@@ -131,15 +137,20 @@ class FriendMoreViewModel(
                                 // Sending a friend request also marks the row as FOLLOWED.
                                 // updateAddFriend applies the same pair of changes, and the two
                                 // must stay in step.
-                                activity.mFriendMoreItems[position].addedFriend = true
-                                activity.mFriendMoreItems[position].friendNearbyRecordData?.followStatus =
-                                    "FOLLOWED"
-                                // A non-null payload makes RecyclerView deliver a partial bind for
-                                // this row instead of a full rebind.
-                                activity.mFriendAdapter.notifyItemChanged(
-                                    position,
-                                    Unit
-                                )
+                                val index = activity.mFriendMoreItems.indexOfFirst {
+                                    it.friendNearbyRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) {
+                                    activity.mFriendMoreItems[index].addedFriend = true
+                                    activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
+                                        "FOLLOWED"
+                                    // A non-null payload makes RecyclerView deliver a partial bind
+                                    // for this row instead of a full rebind.
+                                    activity.mFriendAdapter.notifyItemChanged(
+                                        index,
+                                        Unit
+                                    )
+                                }
 
                                 // Add, accept and follow emit a socket event to the target user.
                                 // Reject, cancel and unfollow only broadcast locally.
@@ -187,14 +198,19 @@ class FriendMoreViewModel(
                                         if (response.status == 1) {
                                             // Mirrors updateCancelRequest: cancelling clears both
                                             // the added flag and the follow status.
-                                            activity.mFriendMoreItems[position].addedFriend =
-                                                false
-                                            activity.mFriendMoreItems[position].friendNearbyRecordData?.followStatus =
-                                                "UNFOLLOWED"
-                                            activity.mFriendAdapter.notifyItemChanged(
-                                                position,
-                                                Unit
-                                            )
+                                            val index = activity.mFriendMoreItems.indexOfFirst {
+                                                it.friendNearbyRecordData?.userId == item.userId
+                                            }
+                                            if (index >= 0) {
+                                                activity.mFriendMoreItems[index].addedFriend =
+                                                    false
+                                                activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
+                                                    "UNFOLLOWED"
+                                                activity.mFriendAdapter.notifyItemChanged(
+                                                    index,
+                                                    Unit
+                                                )
+                                            }
 
                                             activity.sendBroadcast(
                                                 Intent()
@@ -226,9 +242,14 @@ class FriendMoreViewModel(
                         override fun onResponseSuccess(response: FollowResponse) {
                             activity.hideLoading()
                             if (response.status == 1) {
-                                activity.mFriendMoreItems[position].friendNearbyRecordData?.followStatus =
-                                    "FOLLOWED"
-                                activity.mFriendAdapter.notifyItemChanged(position, Unit)
+                                val index = activity.mFriendMoreItems.indexOfFirst {
+                                    it.friendNearbyRecordData?.userId == item.userId
+                                }
+                                if (index >= 0) {
+                                    activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
+                                        "FOLLOWED"
+                                    activity.mFriendAdapter.notifyItemChanged(index, Unit)
+                                }
 
                                 emitFollow(
                                     context,
@@ -270,12 +291,17 @@ class FriendMoreViewModel(
                                     override fun onResponseSuccess(response: UnfollowResponse) {
                                         activity.hideLoading()
                                         if (response.status == 1) {
-                                            activity.mFriendMoreItems[position].friendNearbyRecordData?.followStatus =
-                                                "UNFOLLOWED"
-                                            activity.mFriendAdapter.notifyItemChanged(
-                                                position,
-                                                Unit
-                                            )
+                                            val index = activity.mFriendMoreItems.indexOfFirst {
+                                                it.friendNearbyRecordData?.userId == item.userId
+                                            }
+                                            if (index >= 0) {
+                                                activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
+                                                    "UNFOLLOWED"
+                                                activity.mFriendAdapter.notifyItemChanged(
+                                                    index,
+                                                    Unit
+                                                )
+                                            }
 
                                             activity.sendBroadcast(
                                                 Intent()
