@@ -87,6 +87,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
         // followed by a notify call.
         mFriendAdapter = FriendsAdapter(mFriendMoreItems, mViewModel.mFriendAdapterListener, object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
+                mPage = 1
                 showLoading()
                 queryData(1, false)
             }
@@ -196,7 +197,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                 }
                 // The first appended record takes index size - 1, the slot the LOADING row held
                 // before it was removed.
-                mFriendAdapter.notifyItemInserted(size - 1)
+                mFriendAdapter.notifyItemRangeInserted(size - 1, mFriendMoreItems.size - (size - 1))
             } else {
                 // A non-success page ends paging: with isLoadingMore false, onScrolled no longer
                 // appends a LOADING row or requests more.
@@ -236,8 +237,8 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                     mFriendMoreItems.add(FriendModel(friendNearbyRecordData = main,
                             type = "FRIEND_NEARBY_DATA"))
                 }
-                mFriendAdapter.notifyDataSetChanged()
             }
+            mFriendAdapter.notifyDataSetChanged()
             isLoading = false
             isLoadingMore = true
         }
@@ -264,7 +265,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
                     mFriendMoreItems.add(FriendModel(friendNearbyRecordData = main,
                             type = "FRIEND_NEARBY_DATA"))
                 }
-                mFriendAdapter.notifyItemInserted(size - 1)
+                mFriendAdapter.notifyItemRangeInserted(size - 1, mFriendMoreItems.size - (size - 1))
             } else {
                 isLoadingMore = false
                 mFriendMoreItems.removeAt(size - 1)
