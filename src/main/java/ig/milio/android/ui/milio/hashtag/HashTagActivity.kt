@@ -76,6 +76,7 @@ class HashTagActivity: BaseActivity<ActivityHashTagBinding, SearchViewModel>(), 
         mAdapter = PopularHashTagAdapter(this, mItems, object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
                 showLoading()
+                mPage = 1
                 queryPopularHashTag(1, false)
             }
         })
@@ -153,7 +154,7 @@ class HashTagActivity: BaseActivity<ActivityHashTagBinding, SearchViewModel>(), 
                         mItems.removeAt(newItemPosition)
                         mAdapter.notifyItemRemoved(newItemPosition)
                         if (response.data.records != null) mItems.addAll(response.data.records!!)
-                        mAdapter.notifyItemInserted(newItemPosition)
+                        mAdapter.notifyItemRangeInserted(newItemPosition, mItems.size - newItemPosition)
                     } else {
                         // A failed page ends paging for this list until the next refresh.
                         isLoadingMore = false
