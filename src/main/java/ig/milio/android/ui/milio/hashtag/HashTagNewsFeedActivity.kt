@@ -85,6 +85,7 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
             override fun onTryAgain() {
                 // Retry always reloads the first page, not the page that failed.
                 showLoading()
+                mPage = 1
                 queryHashTagNewsFeed(1, false)
             }
         })
@@ -156,8 +157,10 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
                                 // records start at index 15.
                                 mItems.removeAt(position - 1)
                                 mAdapter.notifyItemRemoved(position - 1)
-                                response.data.records?.let { mItems.addAll(it) }
-                                mAdapter.notifyItemInserted(position - 1)
+                                response.data.records?.let {
+                                    mItems.addAll(it)
+                                    mAdapter.notifyItemRangeInserted(position - 1, it.size)
+                                }
                             } else {
                                 // A non-success page ends paging. Only the swipe refresh sets
                                 // isLoadingMore back to true.
