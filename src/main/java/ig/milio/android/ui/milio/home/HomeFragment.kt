@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
             // The whole list may have been rebuilt, so the whole adapter is refreshed.
             mAdapter.notifyDataSetChanged()
             isLoading = false
-            isLoadingMore = true
+            isLoadingMore = response.status == 1
             // The first page counts toward the ad interval used in onMoreResponseSuccess.
             paginationCount += 1
             loadMoreNativeAd()
@@ -238,7 +238,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
 
                 mNewsFeedRecordsObjects.add(NewsFeedRecordsObject(type = "LOADING"))
 
-                mAdapter.notifyItemInserted(countLastItemUI - 1)
+                mAdapter.notifyItemRemoved(countLastItemUI - 1)
+                mAdapter.notifyItemRangeInserted(countLastItemUI - 1, mNewsFeedRecordsObjects.size - (countLastItemUI - 1))
             } else {
                 // A non-1 status on a later page ends paging. The placeholder is removed, and the
                 // scroll listener stops asking for more.
