@@ -131,12 +131,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), KodeinA
 
             // Tapping the current tab again scrolls its list back to the top.
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                when (tab?.position) {
-                    0 -> mHomeFragment.onMoveToTop()
-                    1 -> mSearchFragment.onMoveToTop()
-                    2 -> mFriendsFragment.moveToTop()
-                    ALERT_TAB -> mAlertFragment.onMoveToTop()
-                    4 -> mProfileFragment.onMoveToTop()
+                val pager = mViewBinding.mainViewPager
+                when (val page = tab?.let { pager.adapter?.instantiateItem(pager, it.position) }) {
+                    is HomeFragment -> page.onMoveToTop()
+                    is SearchFragment -> page.onMoveToTop()
+                    is FriendsFragment -> page.moveToTop()
+                    is AlertFragment -> page.onMoveToTop()
+                    is ProfileFragment -> page.onMoveToTop()
                 }
             }
         })
