@@ -81,6 +81,7 @@ class MediaPlayerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun onBind(context: Context, activity: AppCompatActivity, data: ContentMedia, callBackMPAdapter: CallBackMPAdapter) {
         player?.removeListener(playerListener)
+        player?.takeIf { it !== data.exoPlayer }?.clearVideoTextureView(textureMediaPlayer)
 
         if (data.exoPlayer == null) {
             data.exoPlayer = PlayerSource.initializePlayer(context, data)
