@@ -65,7 +65,7 @@ object MediaPreviewHelper {
     fun showDialogSavePhoto(activity: AppCompatActivity, linkPhoto: String) {
         // One timer serves the whole dialog; cancelling it after the first FINISHED check ends all
         // polling.
-        val timer = Timer()
+        val timer by lazy { Timer() }
         val helper = DownloadImageHelper(activity)
         OptionSaveImageDialog.getInstance().apply {
             mListener = object : OptionSaveImageDialog.SavePhotoListener {
