@@ -135,9 +135,9 @@ data class ContentMedia(
                 statusMedia!!.writeToParcel(this, flags)
             }
 
-            // Write exoPlayer and defaultTrackSelector
-           writeValue(exoPlayer)
-            writeValue(defaultTrackSelector)
+            // exoPlayer and defaultTrackSelector cannot be parceled, so null is written in their place
+           writeValue(null)
+            writeValue(null)
 
             // Write maxBitrateVideo
             if (maxBitrateVideo == null) {
