@@ -277,8 +277,8 @@ class PMPViewHelper(private val activity: PMPActivity, private val context: Cont
                                 activity.mStoreDataMP.isEnableContainerReact = true
 
                                 mView.btnLike.setTag(R.string.tag_total_like, response.data.totalLikes)
-                                mView.btnComment.setTag(R.string.tag_total_comment, response.data.totalComments)
-                                mView.btnShare.setTag(R.string.tag_total_share, response.data.totalShares)
+                                setViewCommentForMediaPreview(response.data.totalComments)
+                                setViewShareForMediaPreview(response.data.totalShares)
 
                                 if (response.data.liked) {
                                     setViewReactionForMediaPreview(activity.applicationContext, response.data.totalLikes)
@@ -333,7 +333,8 @@ class PMPViewHelper(private val activity: PMPActivity, private val context: Cont
                 setViewShareForMediaPreview(newsFeedRecordsObject.totalShares ?: 0)
             }
         } else {
-            setViewShareForMediaPreview(newsFeedRecordsObject.totalShares ?: 0)
+            val totalShareAtThis: Int = mView.btnShare.getTag(R.string.tag_total_share) as Int
+            setViewShareForMediaPreview(totalShareAtThis)
         }
     }
 
