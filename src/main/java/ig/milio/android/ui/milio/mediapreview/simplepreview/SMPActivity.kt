@@ -89,7 +89,11 @@ class SMPActivity : BaseActivity<ActivitySimpleMediaPreviewBinding, SMPViewModel
 			// updates it for later pages.
 			mViewHelper.validateButtonOption(
 				FileChecker.isImageFile(
-					mMainDataMediaPreviewModel.newsFeedRecordsObject.media?.get(0)?.access_url!!
+					(if (mMainDataMediaPreviewModel.newsFeedRecordsObject.type == "post")
+						mMainDataMediaPreviewModel.newsFeedRecordsObject.media
+					else
+						mMainDataMediaPreviewModel.newsFeedRecordsObject.post?.media
+						)?.get(0)?.access_url!!
 				)
 			)
 		}
