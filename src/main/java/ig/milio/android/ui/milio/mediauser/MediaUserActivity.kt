@@ -202,14 +202,14 @@ class MediaUserActivity : BaseActivity<ActivityMediaUserBinding, MediaUserViewMo
                         mListMediaCombiner.removeAt(lastPosition)
                         receiverData(temp, mListMediaCombiner, mediaType)
                         mListMediaCombiner.add(MediaCombiner(null, "LOADING"))
-                        mMediaAdapter.notifyItemInserted(lastPosition)
+                        mMediaAdapter.notifyDataSetChanged()
                         loading = true
                     } else {
                         mListMedia.addAll(generateDataFromServiceToList(response))
                         temp.addAll(generateDataFromServiceToList(response))
                         mListMediaCombiner.removeAt(lastPosition)
                         receiverData(temp, mListMediaCombiner, mediaType)
-                        mMediaAdapter.notifyItemInserted(lastPosition)
+                        mMediaAdapter.notifyDataSetChanged()
                         loading = false
                     }
                 } else {
@@ -408,6 +408,8 @@ class MediaUserActivity : BaseActivity<ActivityMediaUserBinding, MediaUserViewMo
                 // Reruns the fetch with the current page and isInfinite values, so a retry after a
                 // later page failed asks for that same page again.
                 override fun onTryAgain() {
+                    mListMediaCombiner.removeAt(mListMediaCombiner.size - 1)
+                    mMediaAdapter.notifyDataSetChanged()
                     showLoading()
                     executeService(userType, mediaType)
                 }
