@@ -353,6 +353,7 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
     }
 
     private fun startAnimateCoin() {
+        mSizeForVibrationEffect = 0
         show(mViewBinding.motionCoin)
 
         mAnimationShake = AnimationUtils.loadAnimation(this, R.anim.shake_view)
@@ -363,15 +364,15 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
 
     /**
      * Runs the coin animation for indices 0 to 5, one coin every 100 ms. Indices 4 and 5 both
-     * resolve to c1 in motionCoin. After index 5 the counter becomes 1, not 0, so a later run in
-     * this activity starts from c4.
+     * resolve to c1 in motionCoin. After index 5 the counter becomes 0, so a later run in
+     * this activity starts from c5 again.
      */
     private fun checkStatusLoop() {
         if (mSizeLoop < 6) {
             moveCoin(motionCoin(mSizeLoop))
         } else {
             // reset the loop counter
-            mSizeLoop = 1
+            mSizeLoop = 0
 
             // Invisible for coin that stack on wallet
             Handler().postDelayed({
@@ -410,6 +411,7 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
                 // sound animation & Sound only run once
                 if (mSizeForVibrationEffect == 0) {
                     val mp: MediaPlayer = MediaPlayer.create(this, R.raw.sound_coin)
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                 }
 
@@ -512,18 +514,22 @@ class MonetizeActivity : BaseActivity<ActivityMonetizeBinding, MonetizeViewModel
 
                 }
 
-                // With no wallet at all, the user is sent to the wallet page instead of claiming.
-                if (successResponse.payload.isEmpty()) {
+                // With no currency_id 1 wallet, the user is sent to the wallet page instead of claiming.
+                if (successResponse.payload.none { it.currency_id == 1 }) {
                     mViewBinding.btnSendPointToWallet.isClickable = true
 
                     // Directly wallet page
                     startNewActivity(WalletMainActivity::class.java)
                 }
+            } else {
+                mViewBinding.btnSendPointToWallet.isClickable = true
             }
         }
 
         override fun onResponseError(message: String) {
             hideLoading()
+            mViewBinding.btnSendPointToWallet.isClickable = true
+            toast(this@MonetizeActivity, message)
         }
 
     }

@@ -99,6 +99,18 @@ class MonetizeTest {
     }
 
     @Test
+    fun withOnlyAWalletInAnotherCurrencySendingPointsOpensTheWallets() {
+        server.state.wallets.add(Wallet(1, ann._id, 2, 4.0))
+        val m = openMonetize()
+        AppDriver.waitUntil { totalShown(m) == "8 MP" }
+        m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
+        AppDriver.tapText(m, app.getString(R.string.yes))
+        AppDriver.next<WalletMainActivity>(m)
+        assertTrue(m.findViewById<View>(R.id.btnSendPointToWallet).isClickable)
+        assertEquals(4.0, server.state.walletOf(ann, 2)!!.balance, 0.0)
+    }
+
+    @Test
     fun withNoWalletSendingPointsLeadsToCreatingTheFirstWallet() {
         val m = openMonetize()
         AppDriver.waitUntil { totalShown(m) == "8 MP" }
