@@ -96,7 +96,8 @@ class MonetizeMoreActivity : BaseActivity<ActivityMonetizeMoreBinding, MonetizeV
         object : NoDataViewHolder.NoDataViewHolderListener {
           override fun onTryAgain() {
             showLoading()
-            queryMonetizeActivity(1, false)
+            mPage = 1
+            queryMonetizeActivity(mPage, false)
           }
         },
       )
@@ -151,10 +152,10 @@ class MonetizeMoreActivity : BaseActivity<ActivityMonetizeMoreBinding, MonetizeV
               response.data.records?.let { mItems.addAll(it) }
               // Trailing placeholder row that shows the load-more indicator
               mItems.add(MonetizeActivityRecord(type = "LOADING"))
-              mMonetizeAdapter.notifyDataSetChanged()
             }
+            mMonetizeAdapter.notifyDataSetChanged()
             isLoading = false
-            isLoadingMore = true
+            isLoadingMore = response.status == 1
           }
 
           override fun onResponseError(errorMessage: String) {
@@ -185,7 +186,8 @@ class MonetizeMoreActivity : BaseActivity<ActivityMonetizeMoreBinding, MonetizeV
               mItems.removeAt(mCurSize - 1)
               response.data.records?.let { mItems.addAll(it) }
               mItems.add(MonetizeActivityRecord(type = "LOADING"))
-              mMonetizeAdapter.notifyItemInserted(mCurSize - 1)
+              mMonetizeAdapter.notifyItemRemoved(mCurSize - 1)
+              mMonetizeAdapter.notifyItemRangeInserted(mCurSize - 1, mItems.size - mCurSize + 1)
             } else {
               // A status other than 1 ends paging: the placeholder is dropped and no further pages
               // are requested.
