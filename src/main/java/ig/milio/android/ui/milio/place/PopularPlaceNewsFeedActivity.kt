@@ -87,6 +87,7 @@ class PopularPlaceNewsFeedActivity : BaseActivity<ActivityPopularPlaceNewsFeedBi
         mAdapter = NewsFeedAdapter(this, mItems, mNewsFeedAdapterListener, false, mUserId, object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {
                 showLoading()
+                mPage = 1
                 queryPopularPlaceNewsFeed(1, false)
             }
         })
@@ -151,8 +152,10 @@ class PopularPlaceNewsFeedActivity : BaseActivity<ActivityPopularPlaceNewsFeedBi
             mItems.removeAt(position - 1)
             mAdapter.notifyItemRemoved(position - 1)
             if (response.status == 1) {
-                response.data.records?.let { mItems.addAll(it) }
-                mAdapter.notifyItemInserted(position - 1)
+                response.data.records?.let {
+                    mItems.addAll(it)
+                    mAdapter.notifyItemRangeInserted(position - 1, it.size)
+                }
             } else {
                 // A non-success page ends paging until a refresh.
                 isLoadingMore = false
