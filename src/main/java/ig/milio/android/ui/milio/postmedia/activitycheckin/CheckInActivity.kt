@@ -34,6 +34,7 @@ import ig.milio.android.util.view.show
 import ig.milio.android.util.view.toast
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,15 +113,17 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
                 } else {
                     isFirstInitReferenceData = true
                 }
-                // Every non-empty text change starts a search, and a successful response replaces
-                // the whole list with its predictions.
+                // Every non-empty text change starts a search, and a successful response for the
+                // text still shown replaces the whole list with its predictions.
                 if (s?.isNotEmpty()!!) {
                     mViewBinding.ivClear.show()
+                    val query = s.toString()
                     lifecycleScope.launch {
-                        mViewModel.searchLocation(s.toString(),
+                        mViewModel.searchLocation(query,
                             object : ServiceResponseListener<PlaceAutoCompleteResponse> {
                                 override
                                 fun onResponseSuccess(response: PlaceAutoCompleteResponse) {
+                                    if (mViewBinding.autocomplete.text.toString() != query) return
                                     mPredictionsRecord.clear()
                                     mAdapter.notifyDataSetChanged()
                                     mPredictionsRecord.addAll(response.predictions)
@@ -167,7 +170,12 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
                                 if (response.result.photos != null) {
                                     // The HTTP round trip runs on IO. The dialog, the result
                                     // intent and finish() all switch back to Main.
-                                    lifecycleScope.launch(Dispatchers.IO) {
+                                    lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+                                        lifecycleScope.launch {
+                                            mLoadingDialog.dismiss()
+                                            toast(this@CheckInActivity, "Failed to get detailed location")
+                                        }
+                                    }) {
                                         // Only the first photo reference is used, requested with
                                         // maxwidth=600.
                                         val photoRef = response.result.photos?.get(0)?.photo_reference
@@ -185,6 +193,7 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
                                         // empty photo string.
                                         if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                                             val imageUrl = URL(connection.getHeaderField("Location"))
+                                            connection.disconnect()
                                             val connection2 = imageUrl.openConnection()
                                             withContext(Dispatchers.Main) {
                                                 mLoadingDialog.dismiss()
@@ -194,6 +203,7 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding, CheckInViewModel>()
                                                 finish()
                                             }
                                         } else {
+                                            connection.disconnect()
                                             withContext(Dispatchers.Main) {
                                                 mLoadingDialog.dismiss()
                                                 intent.putExtra("DATA_CHECK_IN", response)
