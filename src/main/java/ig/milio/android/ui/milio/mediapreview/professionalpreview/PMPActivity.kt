@@ -391,10 +391,10 @@ class PMPActivity :
                                     mPosition
                                 )
                             )
-                        } else if (!ActivityCompat.shouldShowRequestPermissionRationale((this@PMPActivity as Activity), "android.permission.WRITE_EXTERNAL_STORAGE") ||
-                            !ActivityCompat.shouldShowRequestPermissionRationale(
+                        } else if (!(this["android.permission.WRITE_EXTERNAL_STORAGE"] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale((this@PMPActivity as Activity), "android.permission.WRITE_EXTERNAL_STORAGE")) ||
+                            !(this["android.permission.READ_EXTERNAL_STORAGE"] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                                 (this@PMPActivity as Activity), "android.permission.READ_EXTERNAL_STORAGE"
-                            )
+                            ))
                         // Alert permission when user globally denies
                         ) DialogPermission.alertRequestPermissionSetting(this@PMPActivity as AppCompatActivity)
                     }

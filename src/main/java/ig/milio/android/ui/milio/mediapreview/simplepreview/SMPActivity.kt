@@ -229,31 +229,31 @@ class SMPActivity : BaseActivity<ActivitySimpleMediaPreviewBinding, SMPViewModel
 							)
 						)
 					} else
-						if (!(ActivityCompat.shouldShowRequestPermissionRationale(
+						if (!((resultPermissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
 								this,
 								Manifest.permission.WRITE_EXTERNAL_STORAGE
-							)
+							))
 								&&
-								ActivityCompat.shouldShowRequestPermissionRationale(
+								(resultPermissions[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
 									this,
 									Manifest.permission.READ_EXTERNAL_STORAGE
-								)
+								))
 								)
 						) {
 							// The settings dialog opens only when the system gives no rationale
-							// for at least one of the two permissions.
+							// for at least one denied permission.
 							DialogPermission.alertRequestPermissionSetting(this)
 						}
 				} else
-					if (!(ActivityCompat.shouldShowRequestPermissionRationale(
+					if (!((resultPermissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
 							this,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE
-						)
+						))
 							&&
-							ActivityCompat.shouldShowRequestPermissionRationale(
+							(resultPermissions[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
 								this,
 								Manifest.permission.READ_EXTERNAL_STORAGE
-							)
+							))
 							)
 					) {
 						// This repeats the settings fallback for the case where write access was

@@ -460,21 +460,21 @@ object MainPostLogicHelper {
 
             } else {
                 //Permission No
-                if (ActivityCompat.shouldShowRequestPermissionRationale(
+                if ((perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    )) && (perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    )) && (perms[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.CAMERA
-                    )
+                    ))
                 ) {
                 } else {
-                    // Reached when any of the three permissions reports no rationale. After a
+                    // Reached when any denied permission reports no rationale. After a
                     // denial this usually means "don't ask again", so the user is sent to app
-                    // settings. When all three still show a rationale, nothing is done.
+                    // settings. When every denied one still shows a rationale, nothing is done.
                     DialogPermission.alertRequestPermissionSetting(activity)
                 }
             }
@@ -507,16 +507,16 @@ object MainPostLogicHelper {
                 singleMediaForCrop(activity, mViewModel)
             } else {
                 //Permission No
-                if (ActivityCompat.shouldShowRequestPermissionRationale(
+                if ((perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    )) && (perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    )) && (perms[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.CAMERA
-                    )
+                    ))
                 ) {
                 } else {
                     DialogPermission.alertRequestPermissionSetting(activity)
@@ -551,16 +551,16 @@ object MainPostLogicHelper {
                 multiMediaForCrop(activity, mViewModel)
             } else {
                 //Permission No
-                if (ActivityCompat.shouldShowRequestPermissionRationale(
+                if ((perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    )) && (perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    )) && (perms[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         Manifest.permission.CAMERA
-                    )
+                    ))
                 ) {
                 } else {
                     DialogPermission.alertRequestPermissionSetting(activity)
@@ -638,12 +638,12 @@ object MainPostLogicHelper {
                 val intent = Intent()
                 val packageName = activity.packageName
                 val pm = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
-                // From M up to O, the upload service only starts if the app is exempt from battery
-                // optimizations. Otherwise the system exemption screen opens and this call does
-                // not start the upload.
+                // From M up to O, the upload service is started in both cases. If the app is not
+                // exempt from battery optimizations, the system exemption screen also opens.
                 if (pm.isIgnoringBatteryOptimizations(packageName)) {
                     activity.startService(mIntent)
                 } else {
+                    activity.startService(mIntent)
                     intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                     // This settings action expects a "package:" URI naming the app itself.
                     intent.data = Uri.parse("package:$packageName")

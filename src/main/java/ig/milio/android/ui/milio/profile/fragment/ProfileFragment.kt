@@ -477,19 +477,19 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                     ModuleGetImage.currentImageProfile = mProfileData!!.profilePic
                     ModuleGetImage.currentImageCover = mProfileData!!.coverPic
                 } else {
-                    // If the rationale applies to all three permissions, nothing is shown.
-                    // Otherwise, including when any one has been denied for good, the user is sent
-                    // to the settings dialog.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(
+                    // If every denied permission still shows a rationale, nothing is shown.
+                    // Otherwise, when any one has been denied for good, the user is sent to the
+                    // settings dialog.
+                    if ((mapPermission[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                        )) && (mapPermission[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                        ) && ActivityCompat.shouldShowRequestPermissionRationale(
+                        )) && (mapPermission[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
                             Manifest.permission.CAMERA
-                        )
+                        ))
                     ) {
                     } else {
                         //Denied Permission
