@@ -26,6 +26,7 @@ import ig.milio.android.ui.milio.postmedia.activitycontainerpost.viewhelper.Main
 import ig.milio.android.ui.milio.postmedia.s3uploader.filehelper.FileChecker
 import ig.milio.android.ui.milio.postmedia.s3uploader.model.ObjectUpdateModel
 
+import java.net.MalformedURLException
 import java.net.URL
 
 import org.json.JSONException
@@ -195,9 +196,9 @@ class MainPostViewModel(
         when (response.status) {
             1 -> {
 
-                // An empty title or url rejects the link before any view or mediaJsonArray is
-                // touched, so the earlier payload stays.
-                if (response.data?.title == "" || response.data?.url == "") {
+                // A missing or empty title or url rejects the link before any view or
+                // mediaJsonArray is touched, so the earlier payload stays.
+                if (response.data?.title.isNullOrEmpty() || response.data?.url.isNullOrEmpty()) {
                     mActivity.mMainPostView.hideContainerLink()
                     toastText("Invalid link")
                     return
@@ -211,7 +212,13 @@ class MainPostViewModel(
                     .into((mActivity.mViewBinding as ActivityMainPostBinding).cpLink.linkImage)
 
 
-                val parserURL = URL(response.data?.url)
+                val parserURL = try {
+                    URL(response.data?.url)
+                } catch (e: MalformedURLException) {
+                    mActivity.mMainPostView.hideContainerLink()
+                    toastText("Invalid link")
+                    return
+                }
 
                 (mActivity.mViewBinding as ActivityMainPostBinding).cpLink.linkUrlPost.text =
                     parserURL.host
