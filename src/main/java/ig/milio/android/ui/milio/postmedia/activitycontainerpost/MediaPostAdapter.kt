@@ -25,10 +25,10 @@ class MediaPostAdapter(private var mContext: Context) :
     private lateinit var mCallBackMediaPostAdapter: CallBackMediaPostAdapter
     private var dataMedia = ArrayList<GalleryModel>()
     /**
-     * One drawable is shared by every row as the Glide placeholder, so each bind restarts the same
-     * instance.
+     * Each bind points this at the row holder's own drawable for its Glide placeholder, so rows do
+     * not share one instance and each holder runs one spinner.
      */
-    private val mCircularDrawable = CircularProgressDrawable(mContext)
+    private var mCircularDrawable = CircularProgressDrawable(mContext)
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDataToRecyclerView(data: ArrayList<GalleryModel>) {
@@ -49,7 +49,9 @@ class MediaPostAdapter(private var mContext: Context) :
         this.mCallBackMediaPostAdapter = callBack
     }
 
-    inner class HolderMediaImage(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class HolderMediaImage(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val progress = CircularProgressDrawable(mContext)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderMediaImage {
         return HolderMediaImage(
@@ -67,6 +69,7 @@ class MediaPostAdapter(private var mContext: Context) :
         else holder.itemView.findViewById<ImageView>(R.id.btn_play_in_item_media_post).visibility =
             View.GONE
 
+        mCircularDrawable = holder.progress
         startProgressBar()
 
         val view = holder.itemView.findViewById<AspectRatioImageView>(R.id.item_image_media_post)
