@@ -37,6 +37,7 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
      * already been handled.
      */
     private var indexCropImage = 0
+    private var cropFailedCount = 0
     private var timeDelay = 0L
     private val objectConverter = Gson()
     /**
@@ -177,6 +178,8 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
         mViewBinding.cropPreview.setAspectRatio(stateRatioWidth, stateRatioHeight)
         mViewBinding.cropImage.setAspectRatio(stateRatioWidth, stateRatioHeight)
         resetProcessCropIfChangeAspectRatio(stateRatioWidth, stateRatioHeight)
+        currentAspectRatioWidth = stateRatioWidth
+        currentAspectRatioHeight = stateRatioHeight
     }
 
     /**
@@ -207,7 +210,7 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
         } else {
             if (dataMediaForCrop.size > 0) {
                 logic.setResultForGalleryActivity(this, dataMediaForCrop)
-                if (dataMediaForCrop.size != indexCropImage) toast(this, getString(R.string.crop_image_broken))
+                if (cropFailedCount > 0) toast(this, getString(R.string.crop_image_broken))
             } else {
                 finish()
                 toast(this, getString(R.string.something_went_wrong_with_your_media))
@@ -257,7 +260,8 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
                         indexCropImage += 1
                         checkIndexThatRemain()
                     } catch (error: Exception) {
-                          dataMediaForCrop.removeAt(positionImage)
+                          cropFailedCount += 1
+                          if (indexCropImage < dataMediaForCrop.size) dataMediaForCrop.removeAt(indexCropImage)
                           checkIndexThatRemain()
                     }
                 }, timeDelay)
@@ -288,7 +292,8 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
                         indexCropImage += 1
                         checkIndexThatRemain()
                     } catch (error: Exception) {
-                        dataMediaForCrop.removeAt(positionImage)
+                        cropFailedCount += 1
+                        if (indexCropImage < dataMediaForCrop.size) dataMediaForCrop.removeAt(indexCropImage)
                         checkIndexThatRemain()
                     }
                 }, timeDelay)
