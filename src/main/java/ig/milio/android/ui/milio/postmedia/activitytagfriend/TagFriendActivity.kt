@@ -95,7 +95,7 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
         mAdapter = TagFriendAdapter(mItems,
             object : TagFriendAdapter.TagFriendAdapterListener {
                 override fun onItemSelected(item: SearchFriend, position: Int, flag: String) {
-                    if (counterSelected <= 100) {
+                    if (flag != "TAG_FRIEND_SELECT" || counterSelected < 100) {
                         if (flag == "TAG_FRIEND_SELECT") {
                             counterSelected += 1
                             mItems[position].isChecked = true
@@ -143,8 +143,9 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
                 NoDataViewHolder.NoDataViewHolderListener {
                 override fun onTryAgain() {
                     showLoading()
-                    // Retry reloads page 1 with no keyword.
-                    queryFriendList(1)
+                    // Retry reloads page 1 with the current keyword.
+                    mPage = 1
+                    queryFriendList(mPage, this@TagFriendActivity.mKeyword)
                 }
             })
 
@@ -262,8 +263,8 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
             val size = mItems.size
             if (response.status == 1) {
                 this@TagFriendActivity.isLoadingMore = true
-                // The old footer is dropped before the new records are appended and a fresh footer
-                // is added at the end, so the footer always stays last.
+                // The old footer is dropped before the new records are appended and, after a full
+                // page, a fresh footer is added at the end, so the footer always stays last.
                 removeLoading()
 
                 if (mSelected.size > 0) {
@@ -274,8 +275,12 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
                     response.data.records?.let { mItems.addAll(it) }
                 }
 
-                mItems.add(SearchFriend(type = "LOADING"))
-                mAdapter.notifyItemInserted(size - 1)
+                if ((response.data.records?.size ?: 0) > 19) {
+                    mItems.add(SearchFriend(type = "LOADING"))
+                } else {
+                    this@TagFriendActivity.isLoadingMore = false
+                }
+                mAdapter.notifyDataSetChanged()
             } else {
                 // A non-success status on a later page ends paging. isLoadingMore stays false
                 // until a first-page success sets it again.
@@ -327,6 +332,21 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
 
     //Function Query Friend List
     private fun queryFriendList(page: Int, keyword: String = "", queryMore: Boolean = false) {
+        // Responses for a keyword that is no longer current are dropped, so a slow reply
+        // cannot replace newer results.
+        val listener = object : ServiceResponseListener<SearchFriendResponse> {
+            override fun onResponseSuccess(response: SearchFriendResponse) {
+                if (keyword == mKeyword) mFriendListResponseListener.onResponseSuccess(response)
+            }
+
+            override fun onMoreResponseSuccess(response: SearchFriendResponse) {
+                if (keyword == mKeyword) mFriendListResponseListener.onMoreResponseSuccess(response)
+            }
+
+            override fun onResponseError(errorMessage: String) {
+                if (keyword == mKeyword) mFriendListResponseListener.onResponseError(errorMessage)
+            }
+        }
         // lifecycleScope cancels the request when the activity is destroyed, so no callback
         // arrives after that.
         lifecycleScope.launch {
@@ -336,7 +356,7 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
                 20,
                 OperationFriendForm(userId = mUserId, name = keyword),
                 queryMore,
-                mFriendListResponseListener
+                listener
             )
         }
     }
@@ -358,6 +378,7 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
             mSelectedItems.forEach {
                 mSelected.add(it._id)
             }
+            counterSelected = mSelectedItems.size
         }
     }
 }
