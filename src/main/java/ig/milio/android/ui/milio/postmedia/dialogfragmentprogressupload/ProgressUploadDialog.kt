@@ -135,7 +135,7 @@ class ProgressUploadDialog : DialogFragment() {
             // The reset lets a reused dialog show low values again, since the check above skips
             // values not above currentProgress.
             currentProgress = 0
-            progressBar.progress = 0
+            if (::progressBar.isInitialized) progressBar.progress = 0
             // Dismisses even after the host's state has been saved.
             this.dismissAllowingStateLoss()
         } catch (e: Exception) {
