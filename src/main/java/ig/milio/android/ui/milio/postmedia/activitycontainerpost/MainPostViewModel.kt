@@ -146,10 +146,9 @@ class MainPostViewModel(
 
         callServiceScrapLink.enqueue(object : Callback<ScrapLinkResponse> {
             override fun onFailure(call: Call<ScrapLinkResponse>, t: Throwable) {
-                // A null t.message makes this null == false, which is false, so the loading dialog
-                // and link container are left as they are, just as for a call FileChecker treats
-                // as cancelled.
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false) {
+                // A null t.message is handled as a failure. Only for a call FileChecker treats as
+                // cancelled are the loading dialog and link container left as they are.
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true) {
                     mActivity.mMainPostView.hideContainerLink()
                     MainPostAlert.dismissLoadingDialog(mActivity as AppCompatActivity)
                 }

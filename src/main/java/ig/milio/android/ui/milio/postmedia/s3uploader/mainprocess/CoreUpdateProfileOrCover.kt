@@ -82,6 +82,7 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
             this.mainEventUploadListener = mainEventUploadListener
             sizeFileUploaded = 0
             currentProgress = 0
+            this.isCancelable = false
 
             // generate data set before upload file
             val file = File(imageUri)
@@ -144,9 +145,9 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
             }
 
             override fun onFailure(call: Call<DirectoryS3Response>, t: Throwable) {
-                // A failure is reported only when the message is present and isServiceCancelable
-                // returns false. A null message is never reported.
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false) {
+                // A failure is reported unless the message is present and isServiceCancelable
+                // returns true. A null message is always reported.
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true) {
                     eventUploadListener.updateUserIdentifyFailed(
                         t.toString()
                     )
@@ -203,7 +204,7 @@ class CoreUpdateProfileOrCover(private val context: Context) : PrepareRequestBod
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false) {
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true) {
                     eventUploadListener.updateUserIdentifyFailed(
                         t.toString()
                     )

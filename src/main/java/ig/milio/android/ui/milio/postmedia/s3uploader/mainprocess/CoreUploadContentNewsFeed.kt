@@ -113,10 +113,10 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
             }
 
             override fun onFailure(call: Call<DirectoryS3Response>, t: Throwable) {
-                // uploadFailed is called only when the message is present and isServiceCancelable
-                // returns false. A null message or a cancel-type message reports nothing, so a
-                // cancelled upload ends without a callback.
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false) {
+                // uploadFailed is called unless the message is present and isServiceCancelable
+                // returns true. A null message is reported; a cancel-type message reports nothing,
+                // so a cancelled upload ends without a callback.
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true) {
                     eventUploadListener.uploadFailed(t.toString())
                 }
             }
@@ -152,7 +152,7 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false) {
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true) {
                     eventUploadListener.uploadFailed(t.toString())
                 }
             }
@@ -184,7 +184,7 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false) {
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true) {
                     eventUploadListener.uploadFailed(t.toString())
                 }
             }
@@ -281,7 +281,7 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
         callServiceAddContent = repository.addItemContent(token, formAddMedia)
         callServiceAddContent.enqueue(object : Callback<AddItemContentResponse> {
             override fun onFailure(call: Call<AddItemContentResponse>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false)
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true)
                     eventAddItemMedia.failToAdd()
             }
 
@@ -309,7 +309,7 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
         callServiceRemoveContent = repository.removeItemContent(token, postId, listItemToRemove)
         callServiceRemoveContent.enqueue(object : Callback<RemoveItemContentResponse> {
             override fun onFailure(call: Call<RemoveItemContentResponse>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false)
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true)
                     eventRemoveItemMedia.failToRemove()
             }
 
@@ -336,7 +336,7 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
         callServiceUpdateContent = repository.updateContent(token, formUpdateContent)
         callServiceUpdateContent.enqueue(object : Callback<NewFeedUpdateResponse> {
             override fun onFailure(call: Call<NewFeedUpdateResponse>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false)
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true)
                     eventUpdateItemMediaListener.updateFail()
             }
 
@@ -363,7 +363,7 @@ class CoreUploadContentNewsFeed(val context: Context) : PrepareRequestBody.Uploa
         callServiceUploadContent = repository.uploadContent(token, formUploadContentNewsFeed)
         callServiceUploadContent.enqueue(object : Callback<NewFeedUpdateResponse> {
             override fun onFailure(call: Call<NewFeedUpdateResponse>, t: Throwable) {
-                if (t.message?.let { FileChecker.isServiceCancelable(it) } == false)
+                if (t.message?.let { FileChecker.isServiceCancelable(it) } != true)
                     eventUploadToDatabaseListener.failUploadToDatabase()
             }
 
