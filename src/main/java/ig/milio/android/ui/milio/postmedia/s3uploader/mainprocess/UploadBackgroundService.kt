@@ -328,7 +328,6 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
         if (dataObjectUpdate.isAddItem) {
 
             addItemMediaToNewsFeed(dataObjectUpdate)
-            sendBroadcast(Intent().setAction("FINISH").setPackage(packageName))
 
         } else if (dataObjectUpdate.isRemoveItem) {
 
@@ -446,7 +445,7 @@ class UploadBackgroundService : Service(), ProgressBarNotificationUtil.EventProg
                                     dataObjectUpdate.referenceItemNewsFeed
                                 )
 
-                                dataObjectUpdate.isAddItem = true
+                                dataObjectUpdate.isAddItem = false
 
                                 // After an add, a pending remove runs before a pending update. The
                                 // remove callback then starts the update, so all three can run in
