@@ -243,7 +243,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 }
                 isLoadingMore = false
             }
-            mAdapter.notifyItemChanged(2)
+            mAdapter.notifyDataSetChanged()
             isLoading = false
         }
 
@@ -257,7 +257,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             if (response.status == 1) {
                 isLoadingMore = true
                 response.data.records?.let { mItems.addAll(it) }
-                mAdapter.notifyItemInserted(position)
+                mAdapter.notifyItemRangeInserted(position, mItems.size - position)
             } else {
                 isLoadingMore = false
             }
@@ -267,6 +267,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         override fun onResponseError(errorMessage: String) {
             mBinding.profileSwipeRefresh.isRefreshing = false
             removeLoading()
+            if (mPage > 1) mPage -= 1
             isLoading = false
         }
     }
