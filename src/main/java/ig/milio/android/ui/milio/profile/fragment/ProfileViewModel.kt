@@ -228,8 +228,9 @@ class ProfileViewModel(
     }
 
     internal fun updateProfileAbout(item: SettingResponseData) {
-        // This rebuilds the list that the row at index 1 already holds, using the same rules and
-        // order as initialAboutData. It expects mItems[1] to be the About row.
+        // This rebuilds the list that the row at index 1 holds, using the same rules and
+        // order as initialAboutData. If my own profile has no About row yet, one is inserted at
+        // index 1.
         fragment.mAboutItems.clear()
         val headlineArray = Constant.ABOUT_HEADLINE
         val iconArray = Constant.ABOUT_ICON
@@ -243,7 +244,15 @@ class ProfileViewModel(
         if (item.createdAt != 0L) fragment.mAboutItems.add(ProfileAbout(iconArray[7], headlineArray[7], item.createdAt.toString()))
         // The bio is also kept on the profile header info, not only in the About list.
         fragment.mItems[0].profileData?.profileInfo?.bio = item.bio
-        fragment.mItems[1].profileData?.profileAbout = fragment.mAboutItems
+        val aboutRow = fragment.mItems.getOrNull(1)
+        if (aboutRow?.type == "ABOUT_TYPE") {
+            aboutRow.profileData?.profileAbout = fragment.mAboutItems
+        } else if (fragment.isOwnProfile && fragment.mAboutItems.isNotEmpty()) {
+            fragment.mItems[0].profileData?.profileInfo?.let { info ->
+                fragment.mItems.add(1, NewsFeedRecordsObject(type = "ABOUT_TYPE",
+                    profileData = ProfileData(profileAbout = fragment.mAboutItems, profileInfo = info)))
+            }
+        }
         fragment.mAdapter.notifyDataSetChanged()
     }
 }
