@@ -331,6 +331,12 @@ class ProfileMediaFragment(
         override fun onResponseError(errorMessage: String) {
             mBinding.shimmerProfileMedia.hide()
             hideLoading()
+            if (isLoading && mItems.isNotEmpty()) {
+                mItems.removeAt(mItems.size - 1)
+                mAdapter.notifyItemRemoved(mItems.size)
+                mPage -= 1
+                isLoading = false
+            }
             // Rows that are already shown, cached or paged, are kept on failure. A status row
             // appears only when nothing is listed.
             if (mItems.isEmpty()) {
