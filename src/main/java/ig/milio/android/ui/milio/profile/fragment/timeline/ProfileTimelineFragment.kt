@@ -183,7 +183,7 @@ class ProfileTimelineFragment(private val fragment: ProfileFragment) :
                 mItems.removeAt(pos - 1)
                 mAdapter.notifyItemRemoved(pos - 1)
                 response.data.records?.let { mItems.addAll(it) }
-                mAdapter.notifyItemInserted(pos - 1)
+                mAdapter.notifyItemRangeInserted(pos - 1, mItems.size - (pos - 1))
             } else {
                 // No more pages: the placeholder is removed and isLoadingMore stays false, so
                 // scrolling no longer triggers requests.
@@ -196,11 +196,13 @@ class ProfileTimelineFragment(private val fragment: ProfileFragment) :
 
         override fun onResponseError(errorMessage: String) {
             hide(mBinding.shimmerProfileTimeline)
+            hideLoading()
             // With items already shown, only a trailing "LOADING" placeholder is dropped and the
             // existing content stays. isLoadingMore is unchanged, so a later scroll can try again.
             if (mItems.size > 0) {
                 val lastIndex = mItems.size - 1
                 if (mItems[lastIndex].type.equals("LOADING")) {
+                    mPage--
                     mItems.removeAt(lastIndex)
                     mAdapter.notifyItemRemoved(lastIndex)
                 }
