@@ -25,6 +25,8 @@ class ProfileChangingViewModel(private val context: Context) : BaseViewModel(con
                 .toString()
         } catch (e: Exception) {
             null
+        } finally {
+            imageStream?.close()
         }
     }
 
