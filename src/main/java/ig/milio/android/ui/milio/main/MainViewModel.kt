@@ -527,10 +527,11 @@ class MainViewModel(
                     }
                 }
 
-                // Loading is hidden on error as well, so the spinner never stays up. No message is
-                // shown.
+                // Loading is hidden on error as well, so the spinner never stays up, and the
+                // message is shown.
                 override fun onResponseError(errorMessage: String) {
                     activity.hideLoading()
+                    toast(activity, errorMessage)
                 }
             })
         }

@@ -105,9 +105,10 @@ class ProfileAccountIdFragment(private val profileId: String): BaseFragment<Frag
             }
         }
 
-        // Only the loading indicator is cleared, and no message is shown.
+        // The loading indicator is cleared and the error message is shown.
         override fun onResponseError(errorMessage: String) {
             hideLoading()
+            toast(errorMessage)
         }
 
     }
