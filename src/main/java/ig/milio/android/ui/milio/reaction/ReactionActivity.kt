@@ -74,7 +74,8 @@ class ReactionActivity : BaseActivity<ActivityReactionBinding, ReactionViewModel
                     showLoading()
                     // Retry reloads page 1 as a first-page query, so its result replaces the whole
                     // list.
-                    queryData(1, false)
+                    mPage = 1
+                    queryData(mPage, false)
                 }
         })
         mViewBinding.rvReaction.layoutManager = mLinearLayoutManager
@@ -156,7 +157,7 @@ class ReactionActivity : BaseActivity<ActivityReactionBinding, ReactionViewModel
                 mAdapter.notifyItemRemoved(mPos - 1)
                 if (response.data.records != null)
                     mItems.addAll(response.data.records!!)
-                mAdapter.notifyItemInserted(mPos - 1)
+                mAdapter.notifyItemRangeInserted(mPos - 1, mItems.size - (mPos - 1))
             } else {
                 // A status other than 1 on a later page is treated as the end of the list, so
                 // further scrolling requests nothing.
