@@ -1,6 +1,7 @@
 package ig.milio.android.ui.milio.register
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import ig.milio.android.R
@@ -202,6 +203,10 @@ class RegisterActivity : BaseActivity<ActivityForgotPasswordBinding, RegisterVie
      */
     private fun receiveIntentData() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
+        val isRestored = supportFragmentManager.findFragmentById(R.id.fpFragmentContainer) != null
+        // A restored step has lost its listener and the form, so sign-up starts again at the
+        // entry step, which replaces it.
+        if (isRestored) supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         if (intent.extras != null) {
             if (intent.getStringExtra("ACTION_TAG") == "IS_VERIFY_ACTION") {
                 mTag = intent.extras?.getString("ACTION_TAG")
@@ -209,22 +214,22 @@ class RegisterActivity : BaseActivity<ActivityForgotPasswordBinding, RegisterVie
                 // The listener fields below are initialised at construction, before onCreate, so
                 // mResendVerifyCodeListener already exists here. A fresh code is requested as soon
                 // as this screen opens.
-                resendVerifyCode(mEmailAddress.toString())
+                if (!isRestored) resendVerifyCode(mEmailAddress.toString())
                 isVerifyFragment = true
-                // add rather than replace, since the container is empty on first entry; later
-                // steps use replaceFragment.
-                fragmentTransaction.add(R.id.fpFragmentContainer, mVerifyCodeFragment)
+                // replace without the back stack, so a restored step is dropped; later steps use
+                // replaceFragment.
+                fragmentTransaction.replace(R.id.fpFragmentContainer, mVerifyCodeFragment)
 
             } else {
                 mTag = intent.extras?.getString("ACTION_TAG")
                 mFacebookToken = intent.extras?.getString("fbToken")
                 isReferralFragment = true
-                fragmentTransaction.add(R.id.fpFragmentContainer, mReferralCodeFragment)
+                fragmentTransaction.replace(R.id.fpFragmentContainer, mReferralCodeFragment)
             }
         } else {
-            fragmentTransaction.add(R.id.fpFragmentContainer, mNameFragment)
+            fragmentTransaction.replace(R.id.fpFragmentContainer, mNameFragment)
         }
-        // One commit covers whichever single fragment was added above.
+        // One commit covers whichever single fragment was placed above.
         fragmentTransaction.commit()
     }
 
@@ -273,7 +278,8 @@ class RegisterActivity : BaseActivity<ActivityForgotPasswordBinding, RegisterVie
         }
 
         override fun onResponseError(errorMessage: String) {
-
+            hideLoading()
+            toast(this@RegisterActivity, errorMessage)
         }
 
     }
@@ -306,7 +312,7 @@ class RegisterActivity : BaseActivity<ActivityForgotPasswordBinding, RegisterVie
 
         override fun onResponseError(errorMessage: String) {
             hideLoading()
-
+            toast(this@RegisterActivity, errorMessage)
         }
 
     }
@@ -325,7 +331,7 @@ class RegisterActivity : BaseActivity<ActivityForgotPasswordBinding, RegisterVie
 
         override fun onResponseError(errorMessage: String) {
             hideLoading()
-
+            toast(this@RegisterActivity, errorMessage)
         }
 
     }
@@ -369,6 +375,7 @@ class RegisterActivity : BaseActivity<ActivityForgotPasswordBinding, RegisterVie
 
         override fun onResponseError(errorMessage: String) {
             hideLoading()
+            toast(this@RegisterActivity, errorMessage)
         }
 
     }
