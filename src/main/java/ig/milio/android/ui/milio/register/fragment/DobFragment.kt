@@ -74,10 +74,12 @@ class DobFragment : BaseFragment<FragmentDobBinding, RegisterViewModel>(), Kodei
         val dob = Calendar.getInstance()
         val today = Calendar.getInstance()
         dob.set(year, month - 1, day)
-        // The year difference drops by one while today's day of year is before the birthday's, so
+        // The year difference drops by one while today's month and day are before the birthday's, so
         // a 13-year difference with the birthday still ahead gives 12.
         var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--
         }
         return age
