@@ -42,6 +42,7 @@ import ig.milio.android.util.view.SoftKeyboardUtils
 import ig.milio.android.util.view.hide
 import ig.milio.android.util.view.setOnSingleClickListener
 import ig.milio.android.util.view.show
+import ig.milio.android.util.view.toast
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 import kotlinx.coroutines.launch
@@ -411,8 +412,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
         if (requestCode == PICK_IMAGE_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 // The upload later uses the Uri of what FileUtil.from returns, while the preview
-                // below loads the picked content Uri. If anything here throws, the preview is not
-                // shown.
+                // below loads the picked content Uri. If anything here throws, the picked image is
+                // cleared and the user is told.
                 uploadedImageUri =
                     Uri.parse(FileUtil().from(this, data?.data).toString())
                 // Show a preview of the picked image
@@ -427,6 +428,8 @@ class CommentActivity : BaseActivity<ActivityCommentBinding, CommentViewModel>()
                 mViewModel.validateStickerView(false)
             } catch (io: Exception) {
                 io.printStackTrace()
+                mViewModel.clearUploadedImage()
+                toast(this, "Could not load the selected image")
             }
         }
         if (requestCode == EDIT_CAPTION_CODE && resultCode == Activity.RESULT_OK) {

@@ -14,6 +14,7 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -125,8 +126,8 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
         mAdapter = ReplyCommentAdapter(this,mItems,mViewModel.mReplyCommentAdapterListener,mUserId,object : NoDataViewHolder.NoDataViewHolderListener{
             override fun onTryAgain() {
                showLoading()
-               // Retry asks for page 1 but leaves mPage unchanged.
-               queryReplyComment(1,false)
+               mPage = 1
+               queryReplyComment(mPage,false)
             }
         })
         mViewBinding.rvReplyComment.apply {
@@ -236,7 +237,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                 if (response.data.total_num_page > response.data.page){
                     mItems.add(mPosition,ReplyComment(type = "LOAD_MORE_REPLY"))
                 }
-                mAdapter.notifyItemRangeInserted(mPosition,response.data.records!!.size)
+                mAdapter.notifyItemRangeInserted(mPosition,response.data.records!!.size + if (response.data.total_num_page > response.data.page) 1 else 0)
             }else{
                 mItems.removeAt(mPosition)
                 mAdapter.notifyItemRemoved(mPosition)
@@ -302,7 +303,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
      */
     private fun browseGallery() {
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/**")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(intent, PICK_IMAGE_CODE)
     }
 
@@ -327,7 +328,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
             try {
                 val fileUtil = FileUtil()
                 // The comment uses the URI of the file made by FileUtil, while the preview loads
-                // the picked URI itself. Any failure is only printed, and no preview is shown.
+                // the picked URI itself. A failure clears the picked image and says so.
                 uploadedImageUri = Uri.parse(fileUtil.from(this,data?.data).toString())
                 Glide.with(applicationContext).load(data?.data).error(R.drawable.background_image_place_holder).into(mViewBinding.ivPreviewReplyImage)
                 mViewBinding.layoutPreviewReplyImage.show()
@@ -335,6 +336,8 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                 mViewModel.validateStickerView(false)
             }catch (e : Exception){
                 e.printStackTrace()
+                mViewModel.clearUploadedImage()
+                Toast.makeText(this, "Could not load the selected image", Toast.LENGTH_SHORT).show()
             }
 
         }
@@ -456,16 +459,18 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
 
     internal fun insertComment(position: Int, insertReplyCommentForm: InsertCommentForm) {
         // When offline, no request is made and the row is marked as an error straight away.
+        val item = mItems[position]
         if (ConnectivityUtil.isConnected(this)){
             lifecycleScope.launch {
                 mViewModel.insertReplyComment(mAccessToken,insertReplyCommentForm,object : ServiceResponseListener<InsertCommentResponse> {
                     override fun onResponseSuccess(response: InsertCommentResponse) {
                         // Any other status (e.g. 705, the comment is gone) marks the row as failed.
                         if (response.status == 1){
-                            this@ReplyCommentActivity.mItems[position]._id = response.data._id
-                            this@ReplyCommentActivity.mItems[position].image = response.data.image
-                            this@ReplyCommentActivity.mItems[position].status = "COMMENT_STATUS_SUCCESS"
-                            this@ReplyCommentActivity.mAdapter.notifyItemChanged(position,Unit)
+                            item._id = response.data._id
+                            item.image = response.data.image
+                            item.status = "COMMENT_STATUS_SUCCESS"
+                            val index = this@ReplyCommentActivity.mItems.indexOfFirst { it === item }
+                            if (index >= 0) this@ReplyCommentActivity.mAdapter.notifyItemChanged(index,Unit)
                             mPostItem?.let {
                                 // The socket event is sent only when a post item came with the
                                 // intent.
@@ -481,8 +486,9 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                     }
 
                     override fun onResponseError(errorMessage: String) {
-                        this@ReplyCommentActivity.mItems[position].status = "COMMENT_STATUS_ERROR"
-                        this@ReplyCommentActivity.mAdapter.notifyItemChanged(position,Unit)
+                        item.status = "COMMENT_STATUS_ERROR"
+                        val index = this@ReplyCommentActivity.mItems.indexOfFirst { it === item }
+                        if (index >= 0) this@ReplyCommentActivity.mAdapter.notifyItemChanged(index,Unit)
                     }
 
                 })
