@@ -105,7 +105,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
         val data = getDataFromRealm(createRealmInstance(), PopularHashTagRealm::class.java)
         if (data != null) {
             mHashTagPopular = convertJSONStringToObject(data.data!!, PopularHashTagResponse::class.java)
-            if (mHashTagPopular!!.data.records!!.isNotEmpty() && mHashTagPopular!!.data.records != null) {
+            if (mHashTagPopular!!.data.records != null && mHashTagPopular!!.data.records!!.isNotEmpty()) {
                 // hide shimmer
                 mBinding.shimmerSearch.hide()
                 val popularHashRecords = mHashTagPopular!!.data.records
@@ -154,7 +154,10 @@ class SearchFragment : BaseFragment<FragmentSearchBinding, SearchViewModel>(), K
         // Always queries the network, even when the cache already filled the list.
         queryTrendingPlaceAction()
         context?.let { mNewsFeedListenerUtils.changeSwipeColor(it, mBinding.swipeSearch) }
-        mBinding.swipeSearch.setOnRefreshListener { queryTrendingPlaceAction() }
+        mBinding.swipeSearch.setOnRefreshListener {
+            isOffLocationTag = false
+            queryTrendingPlaceAction()
+        }
     }
 
     private fun initRecyclerView() {
