@@ -127,6 +127,9 @@ class SearchUserFragment : BaseFragment<FragmentSearchUserBinding, SearchViewMod
                                                 // opened. It is used unchanged once the call
                                                 // returns.
                                                 mAdapter?.removeItem(position)
+                                                toast("You have removed ${item.firstname} ${item.lastname} from your search history successfully")
+                                            } else {
+                                                toast(activity?.resources?.getString(R.string.search_delete_went_wrong).toString())
                                             }
                                             // This check runs after any successful response,
                                             // whatever its status. If only the header row is left
@@ -136,7 +139,6 @@ class SearchUserFragment : BaseFragment<FragmentSearchUserBinding, SearchViewMod
                                                 mAdapter?.clearAll()
                                                 (context as MainActivity).hideRecentSearch()
                                             }
-                                            toast("You have removed ${item.firstname} ${item.lastname} from your search history successfully")
                                         }
 
                                         override fun onResponseError(errorMessage: String) {
