@@ -133,6 +133,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                                 toast("You have updated your profile name successfully")
                                 finish()
                             } else {
+                                hideLoading()
                                 // A non-1 status shows the server's English description in a
                                 // dialog and keeps the screen open so the user can retry.
                                 val dialog = BaseDialog().newInstance(
@@ -176,6 +177,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
                                 toast("You have updated your password successfully")
                                 finish()
                             } else {
+                                hideLoading()
                                 val dialog = BaseDialog().newInstance(
                                     response.message.description?.en.toString(),
                                     "OK"
