@@ -71,7 +71,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding, ShareViewModel>(), Kode
         if (isEdit) {
             // In edit mode the share keeps its existing privacy until the user picks another one
             // in the dialog.
-            mPrivacyType = mItem.privacyId.toString()
+            mPrivacyType = mItem.privacyId?.toString() ?: mPrivacyType
             mViewBinding.etSharePostCaption.setText(mItem.caption)
             mItem.privacyId?.let { checkPrivacy(it) }
             mViewBinding.tvSharePost.text = "Save"
@@ -116,6 +116,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding, ShareViewModel>(), Kode
 
                         override fun onResponseError(errorMessage: String) {
                             hideLoading()
+                            toast(this@ShareActivity, errorMessage)
                         }
                     })
                 }
@@ -140,7 +141,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding, ShareViewModel>(), Kode
                                 // The local count goes up first, so the UPDATE_ITEM_POST and
                                 // COUNT_SHARE broadcasts below carry the new total. For example, 4
                                 // shares become 5.
-                                mItem.totalShares = mItem.totalShares?.plus(1)
+                                mItem.totalShares = mItem.totalShares?.plus(1) ?: 1
 
                                 // Builds the feed entry for the new share from the response, the
                                 // shared item and the chosen privacy. Receivers of ADD_ITEM_SHARE
@@ -167,6 +168,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding, ShareViewModel>(), Kode
 
                         override fun onResponseError(errorMessage: String) {
                             hideLoading()
+                            toast(this@ShareActivity, errorMessage)
                         }
                     })
                 }
