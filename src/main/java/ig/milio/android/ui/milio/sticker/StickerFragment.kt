@@ -136,6 +136,7 @@ class StickerFragment(private val listener: StickerFragmentListener) : BaseFragm
 
             // --- Reset Loading More ---
             isLoading = false
+            mPage = 1
             // Paging is turned back on after every full load, even if an earlier load-more reached
             // the end.
             isLoadingMore = true
@@ -160,7 +161,7 @@ class StickerFragment(private val listener: StickerFragmentListener) : BaseFragm
                 response.data.records?.let { mItems.addAll(it) }
 
                 // --- Notify Inserted ---
-                mAdapter.notifyItemInserted(seek - 1)
+                mAdapter.notifyItemRangeInserted(seek - 1, mItems.size - (seek - 1))
             } else {
                 // --- Set as FALSE, no more data needs to be queried ---
                 isLoadingMore = false
