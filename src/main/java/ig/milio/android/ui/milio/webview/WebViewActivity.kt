@@ -5,7 +5,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -32,6 +31,7 @@ import ig.milio.android.util.newsfeed.NewsFeedAuthLinkClickEventUtil
 import ig.milio.android.util.view.hide
 import ig.milio.android.util.view.show
 import ig.milio.android.util.view.toast
+import java.net.URISyntaxException
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -93,13 +93,23 @@ class WebViewActivity : AppCompatActivity() {
                 // another app; every other URL is loaded again in this same WebView.
                 if (url.toString().contains("intent:")) {
 
-                    val uri = Uri.parse(url)
-                    val newIntent = Intent(Intent.ACTION_VIEW, uri).apply {
+                    // The link's own component and selector are dropped, so a page cannot name
+                    // one of this app's screens.
+                    val parsedIntent = try {
+                        Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                            component = null
+                            selector = null
+                        }
+                    } catch (e: URISyntaxException) {
+                        toast(this@WebViewActivity, "This url cannot be loadable. Please try again later.")
+                        return true
+                    }
+                    val newIntent = Intent(parsedIntent).apply {
                         `package` = "com.google.android.apps.maps"
                     }
 
                     // The Maps-bound intent is started only when an activity in that package
-                    // resolves it; otherwise the same URI goes out with no package set, and a
+                    // resolves it; otherwise the parsed intent goes out as it is, and a
                     // missing handler ends in a toast.
                     if (newIntent.resolveActivity(packageManager) != null) {
                         // The app is installed. Go to it
@@ -107,7 +117,7 @@ class WebViewActivity : AppCompatActivity() {
                     } else {
                         // The app is not installed, let any other handler open the url
                         try {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                            val intent = Intent(parsedIntent)
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             toast(this@WebViewActivity, "This url cannot be loadable. Please try again later.")
