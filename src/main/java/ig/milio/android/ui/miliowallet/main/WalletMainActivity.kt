@@ -52,6 +52,7 @@ class WalletMainActivity : BaseActivity<ActivityWalletMainBinding, WalletMainVie
     override fun getViewModel(): Class<WalletMainViewModel> = WalletMainViewModel::class.java
 
     private var isShowLoadingWhenRequestTransaction = false
+    private var mTransactionRequest = 0
     var isRefreshAfterTransfer:Boolean = false
     /**
      * Tracks the selected page's currency and is passed on to the transfer and transaction list
@@ -168,7 +169,7 @@ class WalletMainActivity : BaseActivity<ActivityWalletMainBinding, WalletMainVie
                     if(mAvailableWallet.size > 0){ mWalletList.add(WalletPayload(0)) }
                     // With no real wallets the list holds only the add-new page (or nothing else
                     // first), so the user is sent to the start screen and this screen closes.
-                    if (mWalletList[0]?.id == 0) {
+                    if (mWalletList.isEmpty() || mWalletList[0]?.id == 0) {
                         startActivity(Intent(this@WalletMainActivity, WalletStartActivity::class.java))
                         finish()
                     } else {
@@ -181,10 +182,19 @@ class WalletMainActivity : BaseActivity<ActivityWalletMainBinding, WalletMainVie
                         mWalletAdapter.notifyDataSetChanged()
                     }
                 }
+                else -> {
+                    hideLoading()
+                    mViewBinding.sflWallet.hide()
+                    mViewBinding.mainLayout.show()
+                }
             }
         }
 
-        override fun onResponseError(errorMessage: String) {}
+        override fun onResponseError(errorMessage: String) {
+            hideLoading()
+            mViewBinding.sflWallet.hide()
+            mViewBinding.mainLayout.show()
+        }
     }
 
     private fun initialViewPager(){
@@ -240,6 +250,7 @@ class WalletMainActivity : BaseActivity<ActivityWalletMainBinding, WalletMainVie
         // The flag is consumed by a single transaction request, so a later refresh falls back to
         // the first wallet's currency.
         isRefreshAfterTransfer = false
+        val request = ++mTransactionRequest
         lifecycleScope.launch {
             mViewModel.queryTransaction(mAccessToken, TransactionForm(1, 10, currencyId), object : ServiceResponseListener<TransactionResponse>{
                 override fun onResponseSuccess(response: TransactionResponse) {
@@ -249,11 +260,13 @@ class WalletMainActivity : BaseActivity<ActivityWalletMainBinding, WalletMainVie
                     mViewBinding.loadingTransaction.hide()
                     when (response.status_code) {
                         200 -> {
+                            if (request != mTransactionRequest) return
                             mTransactionList.clear()
                             mTransactionList.addAll(response.payload.records)
+                            mTransactionAdapter.notifyDataSetChanged()
 
-                            // Visibility changes and the adapter refresh run 100 ms after the list
-                            // data has already been replaced.
+                            // Visibility changes run 100 ms after the list data has been
+                            // replaced and the adapter notified.
                             Handler().postDelayed({
                                 when (response.payload.records.size) {
                                     0 -> {
