@@ -27,7 +27,7 @@ class WalletStartActivity : BaseActivity<ActivityWalletStartBinding, WalletStart
         super.onCreate(savedInstanceState)
         mViewBinding.btnGetStarted.setOnSingleClickListener {
             // Blocked before the dialog opens so repeat taps cannot stack confirm dialogs;
-            // re-enabled only on "no" or on an error response.
+            // re-enabled only on "no", on an error response or on a non-200 response.
             mViewBinding.btnGetStarted.isClickable=false
             val confirmDialog = BaseDialog().newInstance(resources.getString(R.string.newWallet_confirm_create),
                 resources.getString(R.string.yes),resources.getString(R.string.no))
@@ -81,6 +81,8 @@ class WalletStartActivity : BaseActivity<ActivityWalletStartBinding, WalletStart
                             }
                         })
                     }.show(supportFragmentManager, TAG)
+            } else {
+                mViewBinding.btnGetStarted.isClickable=true
             }
         }
 
