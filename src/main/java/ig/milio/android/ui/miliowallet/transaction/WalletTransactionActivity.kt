@@ -1,6 +1,7 @@
 package ig.milio.android.ui.miliowallet.transaction
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -98,7 +99,8 @@ class WalletTransactionActivity : BaseActivity<ActivityWalletTransactionBinding,
         }
 
         override fun onResponseError(errorMessage: String) {
-
+            hideLoading()
+            Toast.makeText(this@WalletTransactionActivity, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }
 
