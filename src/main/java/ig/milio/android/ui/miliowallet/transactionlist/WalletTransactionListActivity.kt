@@ -58,7 +58,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
     private lateinit var mLinearLayoutManager: LinearLayoutManager
 
     /**
-     * Last page requested. It goes up before each load-more request and is never reset.
+     * Last page requested. It goes up before each load-more request and is reset on retry.
      */
     private var mPage = 1                                       // set page = 1
     /**
@@ -67,7 +67,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
      */
     var isLoading = false                                       // set isLoading = false
     /**
-     * Cleared once paging should stop: after an empty page or an error.
+     * Cleared once paging should stop: after a short first page, an empty page or an error.
      */
     var isLoadingMore = true                                    // set isLoadingMore = true
 
@@ -94,6 +94,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
         }, object: NoDataViewHolder.NoDataViewHolderListener{
             override fun onTryAgain() {
                 showLoading()
+                mPage = 1
                 // Retry reloads from page 1 through the full-load path, replacing the list.
                 queryTransaction(1, false)
             }
@@ -156,7 +157,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
                                 }
                                 mAdapter.notifyDataSetChanged()
                             }
-                            isLoadingMore = true
+                            isLoadingMore = response.status_code == 200 && response.payload.records.size > 19
                             isLoading = false
                         }
 
@@ -171,7 +172,8 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
                                     // Re-appends the placeholder, since a non-empty page means
                                     // another may follow.
                                     mItems.add(TransactionPayloadRecord("",0.0, "", 0, "", "", "", "", "", "LOADING"))
-                                    mAdapter.notifyItemInserted(currentSize - 1)
+                                    mAdapter.notifyItemRemoved(currentSize - 1)
+                                    mAdapter.notifyItemRangeInserted(currentSize - 1, response.payload.records.size + 1)
                                 }else{
                                     // An empty page is the end of the data: stop paging and drop
                                     // the placeholder.
@@ -199,6 +201,7 @@ class WalletTransactionListActivity : BaseActivity<ActivityWalletTransactionList
 
             }
         }else{
+            hideLoading()
             toast(this@WalletTransactionListActivity, resources.getString(R.string.no_internet_connection))
         }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import ig.milio.android.AppDriver
 import ig.milio.android.R
@@ -102,6 +103,13 @@ class WalletMainTest {
         w.findViewById<View>(R.id.tvSeeAll).performClick()
         val list: WalletTransactionListActivity = AppDriver.next(w)
         AppDriver.waitUntil { list.mItems.size == 12 }
+        // A page shorter than 20 is the whole history: scrolling to its end asks for nothing more
+        // and loses no row.
+        val rows = list.findViewById<RecyclerView>(R.id.rvTranHistory)
+        rows.scrollBy(0, 10_000)
+        AppDriver.waitUntil { !list.isLoading }
+        assertEquals(12, list.mItems.size)
+        rows.scrollBy(0, -10_000)
         AppDriver.tapText(list, "- 3 Points")
         val detail: WalletTransactionActivity = AppDriver.next(list)
         AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(detail) }
