@@ -21,18 +21,17 @@ class WalletTransferViewModel(
 
         // Currency 1 is validated as a whole number
         if (currencyId == 1) {
-            // A decimal such as 1.5 makes toInt throw NumberFormatException instead of returning
-            // false.
-            if (etTransferAmount.text.toString().trim().toInt() <= 0) {
+            // A decimal such as 1.5 is not a whole number, so it returns false.
+            if ((etTransferAmount.text.toString().trim().toIntOrNull() ?: 0) <= 0) {
                 etTransferAmount.error = "Amount should greater than zero"
                 etTransferAmount.requestFocus()
                 return false
             }
         }
-        activity.amount = etTransferAmount.text.toString().trim().toDouble()
+        activity.amount = etTransferAmount.text.toString().trim().toDoubleOrNull() ?: 0.0
 
         if (currencyId != 1) {
-            if (etTransferAmount.text.toString().trim().toDouble() <= 0) {
+            if ((etTransferAmount.text.toString().trim().toDoubleOrNull() ?: 0.0) <= 0) {
                 etTransferAmount.error = "Amount should greater than zero"
                 etTransferAmount.requestFocus()
                 return false

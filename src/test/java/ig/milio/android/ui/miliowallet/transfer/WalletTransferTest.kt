@@ -2,6 +2,7 @@ package ig.milio.android.ui.miliowallet.transfer
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,8 +111,11 @@ class WalletTransferTest {
     }
 
     @Test
-    fun anAmountBeyondTheBalanceIsRefusedAndCanBeTriedAgain() {
+    fun aPartOfAPointOrAnAmountBeyondTheBalanceIsRefusedAndCanBeTriedAgain() {
         val t = openTransfer()
+        send(t, bob._id, "1.5")
+        assertEquals("Amount should greater than zero", t.findViewById<EditText>(R.id.etTransferAmount).error?.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // Send again, a moment later
         send(t, bob._id, "150")
         AppDriver.tapText(t, "Confirm")
         AppDriver.waitUntil { "Insufficient balance" in AppDriver.visibleTexts(t) }
