@@ -43,8 +43,8 @@ class AlertDataViewHolder internal constructor(itemView: View) : RecyclerView.Vi
         mAlertType = returnType(data.type)
 
 
-        // Picture and name text are set only when users is non-null. Entry 0 is read, so a
-        // non-null users must not be empty.
+        // Picture and name text come from users and are cleared when it is null. Entry 0 is
+        // read, so a non-null users must not be empty.
         if (data.users != null) {
             showImage(
                 itemView.findViewById(R.id.ivAlertUserProfilePic),
@@ -54,6 +54,12 @@ class AlertDataViewHolder internal constructor(itemView: View) : RecyclerView.Vi
             )
             showTextUsers(data)
 
+        } else {
+            val pic = itemView.findViewById<CircleImageView>(R.id.ivAlertUserProfilePic)
+            Glide.with(pic).clear(pic)
+            pic.setImageResource(R.color.colorWhite50)
+            itemView.findViewById<ImageView>(R.id.ivAlertUserOfficial).hide()
+            itemView.findViewById<TextView>(R.id.tvAlertUserFullName).text = ""
         }
 
         itemView.findViewById<TextView>(R.id.tvAlertTime).text =
