@@ -31,9 +31,8 @@ class NoDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 setText("Something went wrong","We cannot process your request at the moment. Please try again.")
             }
             "CONNECT_TIME_OUT" -> {
-                // Only the button changes here. The headline and description keep whatever this
-                // view last showed.
                 btnRetry.hide()
+                setText("Connection Timed Out","The server took too long to respond. Please try again later.")
             }
             "NO_INTERNET_CONNECTION" -> {
                 btnRetry.show()
