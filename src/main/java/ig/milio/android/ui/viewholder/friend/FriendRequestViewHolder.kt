@@ -38,6 +38,9 @@ class FriendRequestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 .load(mDataSource.friendRecordData?.profilePic)
                 .placeholder(R.color.placeholder_bg)
                 .into(mProfileImage)
+        } else {
+            Glide.with(mProfileImage).clear(mProfileImage)
+            mProfileImage.setImageResource(R.color.placeholder_bg)
         }
 
         mDataSource.friendRecordData?.let {
