@@ -66,7 +66,7 @@ class NewsFeedMediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 showImageWithGlide(imageView, mediaImage, media)
 
                 itemView.setOnSingleClickListener {
-                    context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("data", items!![0].access_url))
+                    context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("data", media.access_url))
                 }
 
                 // Returning early skips the preview click listener at the end of onBind, so link
@@ -131,9 +131,9 @@ class NewsFeedMediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
     }
 
-    // An empty image string falls back to the media's access url
+    // A null or empty image string falls back to the media's access url
     private fun autoChooseMedia(mediaImage: String?, media: NewsFeedRecordMedia?): String {
-        return if (mediaImage != "") media?.thumbnail.toString() else media?.access_url.toString()
+        return if (!mediaImage.isNullOrEmpty()) mediaImage else media?.access_url.toString()
     }
 
     private fun showImageWithGlide(imageView: ImageView, mediaImage: String?, media: NewsFeedRecordMedia?) {
