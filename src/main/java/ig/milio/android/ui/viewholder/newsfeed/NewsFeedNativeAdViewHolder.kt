@@ -41,7 +41,8 @@ class NewsFeedNativeAdViewHolder(itemView: View, private val parent: ViewGroup) 
         Glide.with(context).load(nativeAd.adIconUrl).into(icon)
         title.text = nativeAd.adTitle
         description.text = nativeAd.adDescription
-        // addView appends to adContent each time; nothing is removed here first.
+        // Any view left from a previous bind is removed before the new one is added.
+        adContent.removeAllViews()
         adContent.addView(nativeAd.getPrimaryViewOfWidth(context, itemView, parent, parent.width))
         action.text = nativeAd.adCtaText
         val rating:Float = nativeAd.adRating
