@@ -32,6 +32,9 @@ class ReactionDataViewHolder constructor(itemView: View) : RecyclerView.ViewHold
 
         item.user?.profilePic?.let {
             Glide.with(mIvSingleUserProfilePic).load(it).placeholder(R.color.placeholder_bg).into(mIvSingleUserProfilePic)
+        } ?: run {
+            Glide.with(mIvSingleUserProfilePic).clear(mIvSingleUserProfilePic)
+            mIvSingleUserProfilePic.setImageResource(R.color.placeholder_bg)
         }
 
         item.user?.officialAccount?.let {
