@@ -34,7 +34,7 @@ val MENTION_PATTERN: Pattern = Pattern.compile("(?<![\\p{L}\\p{M}\\p{N}_.])@[\\p
  * At least eight characters of digits, with an optional "+" country code, brackets, spaces,
  * dots or dashes between them, e.g. "+855 12 345 678" or "(012) 345-678".
  */
-val PHONE_PATTERN: Pattern = Pattern.compile("(?<![\\p{N}])(?:\\+\\d+[\\- .]*)?(?:\\(\\d+\\)[\\- .]*)?\\d[\\d\\- .]{6,}\\d(?![\\p{N}])")
+val PHONE_PATTERN: Pattern = Pattern.compile("(?<![\\p{N}])(?:\\+\\d+[\\- .]*)?(?:\\(\\d+\\)[\\- .]*\\d[\\d\\- .]{5,}|\\d[\\d\\- .]{6,})\\d(?![\\p{N}])")
 
 val EMAIL_PATTERN: Pattern = Pattern.compile("[a-zA-Z0-9+._%\\-]{1,256}@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(?:\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
 
