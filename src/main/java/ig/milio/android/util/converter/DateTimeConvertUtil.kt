@@ -137,9 +137,9 @@ object DateTimeConvertUtil {
         var timeData = minutes.parse(date)
         var formattedDate = outputSdfDayMonth.format(timeData!!)
 
-        // parse reads only the leading "yyyy-MM-dd", so the day compared below is the calendar day
-        // of the UTC text.
-        timeData = outputSdf.parse(date)
+        // The text is read as UTC, so the day compared below is the calendar day in the device's
+        // time zone.
+        timeData = minutes.parse(date)
         val outputDate: String = outputSdf.format(timeData!!)
         if (outputDate == getDate()) {
             // The last eight characters of the formatted output are the "hh:mm a" time.
