@@ -40,7 +40,7 @@ class GalleryUtil {
         val tempList: ArrayList<GalleryModel> = ArrayList()
         val cursor = getGalleryCursor(context)
 
-        if (cursor != null) {
+        cursor?.use { cursor ->
             if (!allLoaded) {
                 tempList.ensureCapacity(cursor.count)
 
@@ -66,7 +66,7 @@ class GalleryUtil {
                         val absolutePath = cursor.getString(data)
                         val file = File(absolutePath)
                         val mimeType = cursor.getString(mediaType)
-                        if (file.length().toInt() > 0) {
+                        if (file.length() > 0) {
                             if (mimeType == "image/jpeg" || mimeType == "image/png") {
                                 tempList.add(
                                     GalleryModel(
