@@ -76,12 +76,10 @@ class ModuleModify(private val userSharePreference: MyProfileSharePreference) {
             // top rows, and only when more than two rows exist. Any other typeFragment changes
             // nothing.
             typeFragment == "NEWS_FEED_FRAGMENT" -> {
-                itemNewFeed?.let { currentList.add(1, it) }
-                adapter.notifyItemInserted(1)
+                itemNewFeed?.let { currentList.add(1, it); adapter.notifyItemInserted(1) }
             }
             typeFragment == "PROFILE_FRAGMENT" && currentList.size > 2 -> {
-                itemNewFeed?.let { currentList.add(2, it) }
-                adapter.notifyItemInserted(2)
+                itemNewFeed?.let { currentList.add(2, it); adapter.notifyItemInserted(2) }
             }
         }
     }
