@@ -26,7 +26,7 @@ object UriUtils {
             val file = File(context.externalCacheDir, "$fileName.$extension")
 
             copy(context, uri, file)
-            return file.absolutePath
+            return if (file.exists()) file.absolutePath else null
         }
         return null
     }
@@ -44,13 +44,15 @@ object UriUtils {
 
     fun copy(context: Context, srcUri: Uri, dstFile: File) {
         try {
-            val inputStream = context.contentResolver.openInputStream(srcUri) ?: return
-            val outputStream = FileOutputStream(dstFile)
-            IOUtils.copyStream(inputStream, outputStream)
-            inputStream.close()
-            outputStream.close()
+            val inputStream = context.contentResolver.openInputStream(srcUri) ?: throw IOException("No input stream")
+            inputStream.use { input ->
+                FileOutputStream(dstFile).use { output ->
+                    IOUtils.copyStream(input, output)
+                }
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            dstFile.delete()
         }
 
     }
