@@ -64,7 +64,7 @@ object NewsFeedAuthLinkClickEventUtil {
         val uri: Uri?
 
         if (type == "email") {
-            uri = Uri.parse("mailto: $data")
+            uri = Uri.parse("mailto:$data")
 
         } else if (type == "url") {
 
