@@ -70,9 +70,11 @@ fun showTotalCount(context: Context, totalReaction: Int?, totalComment: Int?, to
                     0, convertDpToPixel(context, 14F), convertDpToPixel(context, 20F), convertDpToPixel(context, 14F))
         }
     }
-    // Both totals must be non-null here. The separator dot shows only when comments and shares are
-    // both above zero.
-    if (totalComment!! > 0 && totalShare!! > 0) itemView.findViewById<View>(R.id.vDot).show() else itemView.findViewById<View>(R.id.vDot).hide()
+    // A null comment or share total leaves the separator dot as it was. Otherwise the dot shows
+    // only when comments and shares are both above zero.
+    if (totalComment != null && totalShare != null) {
+        if (totalComment > 0 && totalShare > 0) itemView.findViewById<View>(R.id.vDot).show() else itemView.findViewById<View>(R.id.vDot).hide()
+    }
 }
 
 fun reactionClick(context: Context, item: NewsFeedRecordsObject, itemView: View, listener: NewsFeedAdapter.NewsFeedAdapterListener) {

@@ -71,8 +71,8 @@ class NewsFeedProgressModifyHolder(itemView: View) : RecyclerView.ViewHolder(ite
       checkReaction(context, it, itemView)
     }
 
-    // All three totals must be non-null; each !! throws otherwise.
-    showTotalCount(context, data.totalLikes!!, data.totalComments!!, data.totalShares!!, itemView)
+    // A null total leaves its label as it was.
+    showTotalCount(context, data.totalLikes, data.totalComments, data.totalShares, itemView)
 
     reactionClick(context, data, itemView, listener)
 
