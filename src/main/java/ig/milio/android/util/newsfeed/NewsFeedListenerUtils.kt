@@ -435,6 +435,7 @@ class NewsFeedListenerUtils (
                     }
 
                     override fun onResponseError(errorMessage: String) {
+                        context.toast(errorMessage)
                     }
 
                 })
@@ -510,6 +511,7 @@ class NewsFeedListenerUtils (
                     }
 
                     override fun onResponseError(errorMessage: String) {
+                        context.toast(errorMessage)
                     }
 
                 })
@@ -579,6 +581,7 @@ class NewsFeedListenerUtils (
                     }
 
                     override fun onResponseError(errorMessage: String) {
+                        context.toast(errorMessage)
                     }
 
                 })
