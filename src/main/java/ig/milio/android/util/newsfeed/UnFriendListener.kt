@@ -15,9 +15,9 @@ class UnFriendListener(private val fragment: ProfileFragment, private val userId
             (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.friendStatus = "not_friend"
             (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = false
             fragment.mAdapter.notifyItemChanged(0, Unit)
-            // requireContext throws IllegalStateException if the fragment is detached when the
+            // context is null if the fragment is detached when the
             // response arrives.
-            fragment.requireContext().sendBroadcast(Intent().setAction("FRIENDS_REMOVE_FRIEND").putExtra("userId", userId))
+            fragment.context?.sendBroadcast(Intent().setAction("FRIENDS_REMOVE_FRIEND").putExtra("userId", userId))
         }
     }
 }
