@@ -66,9 +66,9 @@ class PushNotificationUtil(private val context: Context) {
                 /** channelPriority */
                 IMPORTANCE_HIGH
             )
-            mNotificationManager.createNotificationChannel(ch)
             ch.enableLights(true)
             ch.lockscreenVisibility = VISIBILITY_PUBLIC
+            mNotificationManager.createNotificationChannel(ch)
             NotificationCompat.Builder(context, "Milio")
         }
     }
@@ -94,7 +94,7 @@ class PushNotificationUtil(private val context: Context) {
 
             // priority: high // receive transaction sound
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                soundNotification.priority = IMPORTANCE_HIGH
+                soundNotification.priority = NotificationCompat.PRIORITY_HIGH
             }
 
             // generate notification
@@ -117,14 +117,14 @@ class PushNotificationUtil(private val context: Context) {
             // priority: low // default push notification
             silentNotification.setSound(null)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                silentNotification.priority = IMPORTANCE_LOW
+                silentNotification.priority = NotificationCompat.PRIORITY_LOW
             }
 
             // The default "" skips the picture. Otherwise the image is downloaded before posting.
             // A failed download is logged and the notification is still shown without it.
             if (thumbnail!=""){
                 try {
-                    val picture = BitmapFactory.decodeStream(URL(thumbnail).openConnection().getInputStream())
+                    val picture = URL(thumbnail).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                     silentNotification.setStyle(NotificationCompat.BigPictureStyle().bigPicture(picture))
                 }catch (e: IOException){
                     Log.d("PushNotificationUtil", "thumbnail: ${e.message}")
