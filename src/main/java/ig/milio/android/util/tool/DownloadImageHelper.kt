@@ -34,15 +34,16 @@ class DownloadImageHelper(val mContext: Context) :
             // download file
             val url = URL(params[0])
             val connection = url.openConnection()
-            val inputStream = connection.getInputStream()
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = connection.getInputStream().use { inputStream ->
+                BitmapFactory.decodeStream(inputStream)
+            } ?: return null
 
             // write downloaded bitmap to a file
-            val outputStream = FileOutputStream(outFile)
-            // Re-encoded as JPEG at quality 100 whatever the source format was.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(outFile).use { outputStream ->
+                // Re-encoded as JPEG at quality 100 whatever the source format was.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
+            }
 
             // add the downloaded file to Gallery
             val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
