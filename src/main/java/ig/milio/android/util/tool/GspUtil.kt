@@ -113,6 +113,7 @@ fun displayLocationSettingsRequest(
     val result =
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
     result.setResultCallback { result: LocationSettingsResult ->
+        googleApiClient?.disconnect()
         val status = result.status
         // Any other status code is ignored.
         when (status.statusCode) {
