@@ -22,6 +22,8 @@ class LoadingView(context: Context) {
     fun show(activity: Activity, alpha: Float?, parent: ViewGroup?): LoadingView {
         mOverlay.setBackgroundColor(Color.argb(((alpha ?: 0f) * 255).toInt(), 0, 0, 0))
         mOverlay.isClickable = true
+        hide()
+        mOverlay.removeAllViews()
         mOverlay.addView(
             ProgressBar(mOverlay.context),
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
