@@ -53,6 +53,7 @@ import ig.milio.android.ui.milio.profileoption.ProfileOptionActivity
 import ig.milio.android.ui.milio.qrcode.QrCodeActivity
 import ig.milio.android.ui.milio.setting.EditProfileActivity
 import ig.milio.android.ui.milio.share.ShareActivity
+import ig.milio.android.util.Constant
 import ig.milio.android.util.tool.createSenderSocketModel
 import ig.milio.android.util.tool.emitReaction
 import ig.milio.android.util.view.LoadingView
@@ -278,7 +279,7 @@ class NewsFeedListenerUtils (
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 ),
-                2022
+                Constant.REQUEST_STORAGE_AND_CAMERA_PERMISSION
             )
         }
     }
@@ -287,7 +288,7 @@ class NewsFeedListenerUtils (
         val intent = Intent(activity, GalleryActivity::class.java)
         intent.putExtra("IS_NEW_POST", true)
         // The picked media returns to the activity's onActivityResult under request code 1331.
-        activity.startActivityForResult(intent, 1331)
+        activity.startActivityForResult(intent, Constant.REQUEST_IMAGE_CROPPED)
     }
 
     internal fun gotoMainPost(activity: AppCompatActivity, dataImageCropped: ArrayList<GalleryModel>) {
@@ -802,7 +803,7 @@ class NewsFeedListenerUtils (
                     ActivityCompat.requestPermissions(
                         fragment.requireActivity(),
                         arrayOf(Manifest.permission.CAMERA),
-                        1232
+                        Constant.REQUEST_CAMERA_PERMISSION
                     )
                 } else {
                     ModuleGetImage.openCamera(context, fragment)
@@ -844,7 +845,7 @@ class NewsFeedListenerUtils (
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        3242
+                        Constant.REQUEST_STORAGE_PERMISSION
                     )
                 }
                 fragment.activity?.let { activity ->

@@ -34,6 +34,7 @@ import ig.milio.android.ui.milio.profile.ProfileActivity
 import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
 import ig.milio.android.ui.milio.search.SearchFragment
 import ig.milio.android.ui.miliowallet.transaction.WalletTransactionActivity
+import ig.milio.android.util.Constant
 import ig.milio.android.util.rating.AppRater
 import ig.milio.android.util.tool.ScanQrCodeUtil
 import ig.milio.android.util.view.SoftKeyboardUtils
@@ -235,7 +236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), KodeinA
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Media picked and cropped from the feed's add-photo row become a new post.
-                1331 -> {
+                Constant.REQUEST_IMAGE_CROPPED -> {
                     val dataCropped: ArrayList<GalleryModel> =
                         data?.getParcelableArrayListExtra("DATA_IMAGE_CROPPED") ?: arrayListOf()
                     if (dataCropped.isNotEmpty()) mNewsFeedListenerUtils.gotoMainPost(this, dataCropped)
@@ -253,7 +254,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), KodeinA
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 2022 is asked by NewsFeedListenerUtils.checkPermissionForGallery; the gallery opens
         // once all three are granted.
-        if (requestCode == 2022 && grantResults.isNotEmpty() &&
+        if (requestCode == Constant.REQUEST_STORAGE_AND_CAMERA_PERMISSION && grantResults.isNotEmpty() &&
             grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         ) {
             mNewsFeedListenerUtils.gotoGallery(this)

@@ -7,6 +7,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
+import ig.milio.android.util.Constant
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -61,14 +62,14 @@ object ModuleGetImage {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             // The camera and gallery request codes differ so the fragment can tell the two results
             // apart.
-            fragment.startActivityForResult(takePictureIntent, 3423)
+            fragment.startActivityForResult(takePictureIntent, Constant.REQUEST_CODE_INTENT_CAMERA)
         }
     }
 
     fun openGallery(fragment: ProfileFragment) {
         val intent = Intent(Intent.ACTION_PICK)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-        fragment.startActivityForResult(intent, 2383)
+        fragment.startActivityForResult(intent, Constant.REQUEST_CODE_INTENT_GALLERY)
 
     }
 }

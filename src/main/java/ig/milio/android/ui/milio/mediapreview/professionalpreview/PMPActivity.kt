@@ -27,6 +27,7 @@ import ig.milio.android.ui.milio.mediapreview.mediahelper.MediaPreviewHelper
 import ig.milio.android.ui.milio.mediapreview.mediamodel.ContentMedia
 import ig.milio.android.ui.milio.mediapreview.mediamodel.MainDataMediaPreviewModel
 import ig.milio.android.ui.milio.postmedia.s3uploader.filehelper.FileChecker
+import ig.milio.android.util.Constant
 import ig.milio.android.util.alertconfirmpermission.DialogPermission
 import ig.milio.android.util.newsfeed.NewsFeedBindingUtil
 import ig.milio.android.util.view.UiHelper
@@ -365,7 +366,7 @@ class PMPActivity :
         when (requestCode) {
             // Must match the request code used when storage permissions were requested for saving
             // the photo.
-            3242 -> {
+            Constant.REQUEST_STORAGE_PERMISSION -> {
                 // Both storage permissions default to granted, so one missing from the result
                 // arrays counts as granted. Results returned by the system overwrite these
                 // defaults.

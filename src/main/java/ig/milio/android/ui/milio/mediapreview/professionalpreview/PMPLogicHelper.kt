@@ -12,6 +12,7 @@ import ig.milio.android.ui.milio.mediapreview.adapter.MPAdapter
 import ig.milio.android.ui.milio.mediapreview.mediahelper.MediaPreviewHelper
 import ig.milio.android.ui.milio.mediapreview.mediamodel.ContentMedia
 import ig.milio.android.ui.milio.postmedia.s3uploader.filehelper.FileChecker
+import ig.milio.android.util.Constant
 import ig.milio.android.util.tool.SystemUIUtils
 import ig.milio.android.util.view.UiHelper
 
@@ -116,7 +117,7 @@ object PMPLogicHelper {
                 activity, arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), 3242
+                ), Constant.REQUEST_STORAGE_PERMISSION
             )
 
         } else {

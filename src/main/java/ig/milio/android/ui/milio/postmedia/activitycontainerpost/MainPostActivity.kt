@@ -37,6 +37,7 @@ import ig.milio.android.ui.milio.postmedia.activitycontainerpost.viewhelper.Main
 import ig.milio.android.ui.milio.postmedia.activitycontainerpost.viewhelper.MainPostView
 import ig.milio.android.ui.milio.postmedia.activitytagfriend.TagFriendActivity
 import ig.milio.android.ui.milio.postmedia.s3uploader.model.ObjectUpdateModel
+import ig.milio.android.util.Constant
 import ig.milio.android.util.view.hide
 import ig.milio.android.util.view.show
 
@@ -192,13 +193,13 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results for other request codes are ignored.
         when (requestCode) {
-            2022 -> {
+            Constant.REQUEST_STORAGE_AND_CAMERA_PERMISSION -> {
                 logic.requestOpenCropOrGallery(this, mViewModel, permissions, grantResults)
             }
-            2025 -> {
+            Constant.REQUEST_ACCESS_MULTI_MEDIA_CROP_IMAGE -> {
                 logic.requestOpenCropFromMultiShare(this,mViewModel,permissions,grantResults)
             }
-            2024 -> {
+            Constant.REQUEST_ACCESS_SINGLE_MEDIA_CROP_IMAGE -> {
                 logic.requestOpenCropFromSingleShare(this,mViewModel,permissions,grantResults)
             }
         }
@@ -357,7 +358,7 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1331 -> { //RESULT FROM CROP
+                Constant.REQUEST_IMAGE_CROPPED -> { //RESULT FROM CROP
                     mViewModel.mainListFromStorage = data?.getParcelableArrayListExtra("DATA_IMAGE_CROPPED") ?: arrayListOf()
                     util.addImageCropped(mViewModel.mainListForRecyclerView,mViewModel.mainListFromPost,mViewModel.mainListFromStorage)
 
@@ -376,13 +377,13 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
                     setDataToRecyclerView(mViewModel.mainListForRecyclerView)
 
                 }
-                168 -> { //RESULT FROM CHECK IN
+                Constant.REQUEST_DATA_CHECK_IN -> { //RESULT FROM CHECK IN
                     // The check-in result must carry a DATA_CHECK_IN parcelable; a missing extra
                     // throws here.
                     mViewModel.getDataCheckIn(data?.extras?.getParcelable("DATA_CHECK_IN")!!, data.getStringExtra("DATA_CHECK_IN_PHOTO"))
                     enableButtonPost(mValidationHelper.validateAllActionOfData(isNewPost))
                 }
-                2321 -> { //RESULT FROM TAG FRIEND
+                Constant.REQUEST_DATA_TAG_FRIENDS -> { //RESULT FROM TAG FRIEND
                     val dataTagFriend: ArrayList<Parcelable> = data?.getParcelableArrayListExtra<Parcelable>("DATA_TAG_FRIENDS") ?: arrayListOf()
                     // A new post passes null, so only the view model's tag list changes. An edit
                     // also passes dataObjectUpdate, which must be initialised by then.
@@ -445,7 +446,7 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
                 trackClickEvent("onOpenDialogPrivacyPostClicked", tag)
             }
             mViewBinding.btnCheckIn.id -> {
-                startActivityForResult(Intent(this, CheckInActivity::class.java), 168)
+                startActivityForResult(Intent(this, CheckInActivity::class.java), Constant.REQUEST_DATA_CHECK_IN)
                 trackClickEvent("onGotoCheckInClicked", tag)
             }
             mViewBinding.cpCheckIn.btnRemoveCheckIn.id -> {
@@ -470,7 +471,7 @@ class MainPostActivity : BaseActivity<ActivityMainPostBinding, MainPostViewModel
                 trackClickEvent("onTagFriendClicked", tag)
                 startActivityForResult(Intent(this, TagFriendActivity::class.java)
                     .putExtra("DATA_TAG_FRIENDS", util.generateListTagFriendForTagFriendActivity(mViewModel.tagFriendIdsFromUserInput) as Serializable),
-                    2321)
+                    Constant.REQUEST_DATA_TAG_FRIENDS)
             }
         }
     }

@@ -28,6 +28,7 @@ import ig.milio.android.ui.milio.postmedia.activitygallery.GalleryActivity
 import ig.milio.android.ui.milio.postmedia.s3uploader.mainprocess.UploadBackgroundService
 import ig.milio.android.ui.milio.postmedia.s3uploader.model.ObjectUpdateModel
 import ig.milio.android.ui.milio.postmedia.s3uploader.model.ObjectUploadModel
+import ig.milio.android.util.Constant
 import ig.milio.android.util.alertconfirmpermission.DialogPermission
 import ig.milio.android.util.media.putExtraJson
 import ig.milio.android.util.view.toast
@@ -64,7 +65,7 @@ object MainPostLogicHelper {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 ),
-                2022
+                Constant.REQUEST_STORAGE_AND_CAMERA_PERMISSION
             )
         } else {
             // The request type must match one of these two strings exactly. Any other value starts
@@ -83,7 +84,7 @@ object MainPostLogicHelper {
                 intentGallery.putExtra("IS_NEW_POST", intentModel.isNewPost)
                 // Gallery and crop share result code 1331, so the result handler cannot tell them
                 // apart by code alone.
-                activity.startActivityForResult(intentGallery, 1331)
+                activity.startActivityForResult(intentGallery, Constant.REQUEST_IMAGE_CROPPED)
             } else if (intentModel.requestType == "CROP_IMAGE_ACTIVITY") {
                 val intentCropImage = Intent(activity, CropImageActivity::class.java)
                 intentCropImage.putExtra(
@@ -94,7 +95,7 @@ object MainPostLogicHelper {
                 intentCropImage.putExtra("URI_MEDIA_SELECTED", intentModel.uriMediaSelected)
                 intentCropImage.putExtra("ASPECT_RATIO_WIDTH", intentModel.aspectRatioWidth)
                 intentCropImage.putExtra("ASPECT_RATIO_HEIGHT", intentModel.aspectRatioHeight)
-                activity.startActivityForResult(intentCropImage, 1331)
+                activity.startActivityForResult(intentCropImage, Constant.REQUEST_IMAGE_CROPPED)
             }
         }
     }
@@ -365,7 +366,7 @@ object MainPostLogicHelper {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 ),
-                2024
+                Constant.REQUEST_ACCESS_SINGLE_MEDIA_CROP_IMAGE
             )
         } else {
             singleMediaForCrop(activity, mViewModel)
@@ -395,7 +396,7 @@ object MainPostLogicHelper {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 ),
-                2025
+                Constant.REQUEST_ACCESS_MULTI_MEDIA_CROP_IMAGE
             )
         } else {
             multiMediaForCrop(activity, mViewModel)

@@ -16,6 +16,7 @@ import ig.milio.android.base.BaseActivity
 import ig.milio.android.data.model.gallery.GalleryModel
 import ig.milio.android.data.model.gallery.SaveViewSate
 import ig.milio.android.databinding.ActivityCropImageBinding
+import ig.milio.android.util.Constant
 import ig.milio.android.util.media.ModuleFunction
 import ig.milio.android.util.view.toast
 import org.kodein.di.generic.instance
@@ -408,7 +409,7 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
         if (resultCode == Activity.RESULT_OK) {
             // Only an OK result for request 2322 is used. It replaces the whole list, including
             // any crop state, and rebuilds the preview strip.
-            if (requestCode == 2322) {
+            if (requestCode == Constant.REQUEST_DATA_MEDIA) {
                 getDataMedia(data)
             }
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import ig.milio.android.data.model.gallery.GalleryModel
 import ig.milio.android.databinding.ActivityCropImageBinding
 import ig.milio.android.ui.milio.postmedia.activitygallery.GalleryActivity
+import ig.milio.android.util.Constant
 import ig.milio.android.util.view.setOnSingleClickListener
 
 object CropImageLogicHelper{
@@ -51,7 +52,7 @@ object CropImageLogicHelper{
             val intent = Intent(activity, GalleryActivity::class.java).apply {
                 putExtra("GALLERY_DATA_VERIFY", dataVerify)
             }
-            activity.startActivityForResult(intent, 2322)
+            activity.startActivityForResult(intent, Constant.REQUEST_DATA_MEDIA)
         }
     }
 

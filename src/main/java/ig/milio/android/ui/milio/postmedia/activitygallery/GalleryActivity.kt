@@ -20,6 +20,7 @@ import ig.milio.android.data.model.gallery.GalleryModel
 import ig.milio.android.databinding.ActivityGalleryBinding
 import ig.milio.android.ui.milio.dialog.intentmedia.ModuleGetImage
 import ig.milio.android.ui.milio.postmedia.activitygallery.GalleryLogicHelper.initOnClickListener
+import ig.milio.android.util.Constant
 import ig.milio.android.util.media.GalleryUtil
 import ig.milio.android.util.view.hide
 import ig.milio.android.util.view.show
@@ -227,7 +228,7 @@ class GalleryActivity : BaseActivity<ActivityGalleryBinding, GalleryViewModel>()
                     )
                 }
                 // The cropped list goes back to whoever opened the gallery.
-                1331 -> {
+                Constant.REQUEST_IMAGE_CROPPED -> {
                     setResult(Activity.RESULT_OK, data)
                     finish()
                 }

@@ -14,6 +14,7 @@ import ig.milio.android.ui.milio.postmedia.activitycontainerpost.MainPostActivit
 import ig.milio.android.ui.milio.postmedia.activitycontainerpost.MainPostModule
 import ig.milio.android.ui.milio.postmedia.activitycropimage.CropImageActivity
 import ig.milio.android.ui.milio.postmedia.s3uploader.filehelper.FileChecker
+import ig.milio.android.util.Constant
 import ig.milio.android.util.view.setOnSingleClickListener
 
 object GalleryLogicHelper {
@@ -55,7 +56,7 @@ object GalleryLogicHelper {
             val intent = Intent(activity, CropImageActivity::class.java)
             intent.putExtra("DATA_IMAGE_SELECTED", dataMedia)
             intent.putExtra("IS_NEW_POST", isNewPost)
-            activity.startActivityForResult(intent, 1331)
+            activity.startActivityForResult(intent, Constant.REQUEST_IMAGE_CROPPED)
         } else {
             // Reuses this activity's own intent as the result data and adds the extras to it.
             activity.intent.putExtra("DATA_IMAGE_SELECTED", dataMedia)

@@ -32,6 +32,7 @@ import ig.milio.android.ui.milio.dialog.intentmedia.ModuleGetImage
 import ig.milio.android.ui.milio.profilechanging.ProfileChangingActivity
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.alertconfirmpermission.DialogPermission
 import ig.milio.android.util.converter.convertJSONStringToObject
 import ig.milio.android.util.converter.convertToJSONString
@@ -163,7 +164,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
                     ),
-                    1129
+                    Constant.REQUEST_STORAGE_CAMERA_PERMISSION
                 )
             }
             // This relies on mProfileData having been loaded. The current images are handed to the
@@ -456,7 +457,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1129) {
+        if (requestCode == Constant.REQUEST_STORAGE_CAMERA_PERMISSION) {
             // Every permission starts as granted, so only the entries actually returned can deny.
             // An empty grantResults, as on a cancelled request, leaves the picker closed and shows
             // no dialog.
@@ -567,7 +568,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
         when (requestCode) {
             // Camera result: the image is taken from the stored capture URI
-            3423 -> {
+            Constant.REQUEST_CODE_INTENT_CAMERA -> {
                 if (typeChangeImageIdentify == "USER_CHANGE_PROFILE") {
                     trackClickEvent("onChangeProfilePictureClicked", TAG)
                     intent.putExtra("TYPE_CHANGE_IDENTIFY", "USER_CHANGE_PROFILE").putExtra("IMAGE_URI_FOR_CHANGE_IDENTIFY", ModuleGetImage.currentImageUri)
@@ -579,7 +580,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 }
             }
             // Gallery result: the image URI comes with the returned intent
-            2383 -> {
+            Constant.REQUEST_CODE_INTENT_GALLERY -> {
                 if (typeChangeImageIdentify == "USER_CHANGE_PROFILE") {
                     trackClickEvent("onChangeProfilePictureClicked", TAG)
                     intent.putExtra("TYPE_CHANGE_IDENTIFY", "USER_CHANGE_PROFILE").putExtra("IMAGE_URI_FOR_CHANGE_IDENTIFY", data!!.data.toString())
