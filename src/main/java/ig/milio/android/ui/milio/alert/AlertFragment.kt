@@ -24,6 +24,7 @@ import ig.milio.android.ui.adapter.alert.AlertAdapter
 import ig.milio.android.ui.milio.profile.ProfileActivity
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.converter.convertJSONStringToObject
 import ig.milio.android.util.converter.convertToJSONString
 import ig.milio.android.util.notification.notificationClick
@@ -112,7 +113,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                 // the network answers.
                 saveDataToRealm(true, realm, AlertNewRealm(convertToJSONString(response)))
                 mNewResponse = response
-            } else if (response.message.code == 704) {
+            } else if (response.message.code == Constant.NO_DATA_CODE) {
                 // Code 704 means there are no new alerts, so the New section is dropped.
                 mNewResponse = null
             }
@@ -170,7 +171,7 @@ class AlertFragment: BaseFragment<AlertFragmentBinding, AlertViewModel>(), Kodei
                 // A placeholder row is added only when there is no New section, so a failed
                 // earlier query still leaves the New alerts on screen.
                 if (mNewResponse == null) {
-                    if (response.message.code == 704) {
+                    if (response.message.code == Constant.NO_DATA_CODE) {
                         mAlertItems.add(AlertData(type = "NO_DATA"))
                     } else {
                         mAlertItems.add(AlertData(type = "TRY_AGAIN"))

@@ -19,6 +19,7 @@ import ig.milio.android.databinding.ActivityBlockBinding
 import ig.milio.android.ui.adapter.block.BlockAdapter
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.view.hide
 import ig.milio.android.util.view.toast
 
@@ -130,7 +131,7 @@ class BlockActivity : BaseActivity<ActivityBlockBinding, BlockViewModel>(), Kode
                 mItems.addAll(response.data.records)
             } else {
                 // Code 704 shows the empty-list row; any other failure status offers a retry.
-                if (response.message.code == 704){
+                if (response.message.code == Constant.NO_DATA_CODE){
                     mItems.add(BlockListRecord(type = "NO_DATA"))
                 } else {
                     mItems.add(BlockListRecord(type = "TRY_AGAIN"))

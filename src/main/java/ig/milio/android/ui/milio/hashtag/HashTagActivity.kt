@@ -19,6 +19,7 @@ import ig.milio.android.ui.milio.search.SearchViewModel
 import ig.milio.android.ui.milio.search.SearchViewModelFactory
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.view.hide
 
 import kotlinx.coroutines.launch
@@ -118,7 +119,7 @@ class HashTagActivity: BaseActivity<ActivityHashTagBinding, SearchViewModel>(), 
                         if (response.data.records != null) mItems.addAll(response.data.records!!)
                     } else {
                         // Code 704 shows the no-data row; any other failure status offers a retry.
-                        if (response.message.code == 704) {
+                        if (response.message.code == Constant.NO_DATA_CODE) {
                             mItems.add(PopularHashTag(type = "NO_DATA"))
                         } else {
                             mItems.add(PopularHashTag(type = "TRY_AGAIN"))

@@ -19,6 +19,7 @@ import ig.milio.android.databinding.ActivityHashTagNewsFeedBinding
 import ig.milio.android.ui.adapter.newsfeed.NewsFeedAdapter
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.newsfeed.NewsFeedAuthLinkClickEventUtil
 import ig.milio.android.util.view.hide
 
@@ -133,7 +134,7 @@ class HashTagNewsFeedActivity : BaseActivity<ActivityHashTagNewsFeedBinding, Has
                             } else {
                                 // Code 704 is shown as an empty result. Every other failure shows
                                 // a retry row.
-                                if (response.message.code == 704) {
+                                if (response.message.code == Constant.NO_DATA_CODE) {
                                     mItems.add(NewsFeedRecordsObject(type = "NO_DATA"))
                                 } else {
                                     mItems.add(NewsFeedRecordsObject(type = "TRY_AGAIN"))

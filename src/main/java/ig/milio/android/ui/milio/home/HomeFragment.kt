@@ -27,6 +27,7 @@ import ig.milio.android.ui.milio.main.MainActivity
 import ig.milio.android.ui.milio.postmedia.activitycontainerpost.MainPostActivity
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.converter.convertJSONStringToObject
 import ig.milio.android.util.newsfeed.NewsFeedAuthLinkClickEventUtil
 import ig.milio.android.util.tool.createRealmInstance
@@ -194,7 +195,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
                 if (mNewsFeedResponse != null) {
                     mModuleModify.insertDataFromResponseNewsFeed(response, mNewsFeedRecordsObjects, currentIdProgress)
                 } else {
-                    if (response.message.code == 704) {
+                    if (response.message.code == Constant.NO_DATA_CODE) {
                         mNewsFeedRecordsObjects.add(NewsFeedRecordsObject(type = "NO_DATA"))
                     } else {
                         mNewsFeedRecordsObjects.add(NewsFeedRecordsObject(type = "TRY_AGAIN"))

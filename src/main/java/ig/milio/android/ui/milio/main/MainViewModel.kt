@@ -45,6 +45,7 @@ import ig.milio.android.data.socket.SocketService
 import ig.milio.android.ui.milio.dialog.scanuser.ScanUserDialog
 import ig.milio.android.ui.milio.login.LoginActivity
 import ig.milio.android.ui.milio.search.fragment.SearchUserFragment
+import ig.milio.android.util.Constant
 import ig.milio.android.util.notification.PushNotificationUtil
 import ig.milio.android.util.notification.notificationClick
 import ig.milio.android.util.tool.ScanQrCodeUtil
@@ -620,7 +621,7 @@ class MainViewModel(
                                         } else {
                                             // Code 704 shows a single "NO_DATA" placeholder row
                                             // instead of results.
-                                            if (response.message.code == 704) {
+                                            if (response.message.code == Constant.NO_DATA_CODE) {
                                                 val results = ArrayList<SearchUserItem>()
                                                 results.add(
                                                     SearchUserItem(type = "NO_DATA")

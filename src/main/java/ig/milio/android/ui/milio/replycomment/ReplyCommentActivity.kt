@@ -39,6 +39,7 @@ import ig.milio.android.databinding.ActivityReplyCommentBinding
 import ig.milio.android.ui.adapter.replycomment.ReplyCommentAdapter
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.converter.FileUtil
 import ig.milio.android.util.tool.checkIsExternalStorageReadAndWrite
 import ig.milio.android.util.tool.createSenderSocketModel
@@ -200,7 +201,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
                 if (isFromAlertFragment){
                     // From an alert, these two codes show a no-data row and any other failure
                     // shows a retry row. In normal mode a failure leaves only the parent comment.
-                    if (response.message.code == 704 || response.message.code == 705){
+                    if (response.message.code == Constant.NO_DATA_CODE || response.message.code == Constant.DATA_NOT_EXIST_CODE){
                         mItems.add(ReplyComment(type = "NO_DATA"))
                     }else{
                         mItems.add(ReplyComment(type = "TRY_AGAIN"))

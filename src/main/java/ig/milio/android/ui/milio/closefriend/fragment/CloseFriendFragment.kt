@@ -25,6 +25,7 @@ import ig.milio.android.ui.milio.closefriend.CloseFriendViewModel
 import ig.milio.android.ui.milio.closefriend.CloseFriendViewModelFactory
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
@@ -260,7 +261,7 @@ class CloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, CloseFr
                         mItems.add(CloseFriend(null, null, null, null, null, "LOADING"))
                     }
                 }
-            } else if (response.message.code == 704) {
+            } else if (response.message.code == Constant.NO_DATA_CODE) {
                 mItems.add(CloseFriend(null, null, null, null, null, "NO_DATA"))
             } else {
                 mItems.add(CloseFriend(null, null, null, null, null, "TRY_AGAIN"))

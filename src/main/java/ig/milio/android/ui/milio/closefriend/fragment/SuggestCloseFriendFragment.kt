@@ -27,6 +27,7 @@ import ig.milio.android.ui.milio.closefriend.CloseFriendViewModelFactory
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
 
+import ig.milio.android.util.Constant
 import kotlinx.coroutines.launch
 
 import org.kodein.di.KodeinAware
@@ -188,7 +189,7 @@ class SuggestCloseFriendFragment : BaseFragment<FragmentEditCloseFriendBinding, 
                 if (list.size > 19) mItems.add(SuggestCloseFriend(type = "LOADING"))
             } else {
                 // Code 704 shows the empty state; any other failure offers a retry.
-                if (response.message.code == 704) {
+                if (response.message.code == Constant.NO_DATA_CODE) {
                     mItems.add(SuggestCloseFriend(type = "NO_DATA"))
                 } else {
                     mItems.add(SuggestCloseFriend(type = "TRY_AGAIN"))

@@ -21,6 +21,7 @@ import ig.milio.android.databinding.ActivityFriendMoreBinding
 import ig.milio.android.ui.adapter.friends.FriendsAdapter
 import ig.milio.android.ui.viewholder.common.NoDataViewHolder
 import ig.milio.android.util.ConnectivityUtil
+import ig.milio.android.util.Constant
 import ig.milio.android.util.view.hide
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -155,7 +156,7 @@ class FriendMoreActivity : BaseActivity<ActivityFriendMoreBinding, FriendMoreVie
             } else {
                 // A message code of 704 shows the NO_DATA row. Any other non-success status shows
                 // TRY_AGAIN.
-                if (response.message.code == 704) {
+                if (response.message.code == Constant.NO_DATA_CODE) {
                     mFriendMoreItems.add(FriendModel(
                             type = "NO_DATA"
                     ))

@@ -203,7 +203,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 when (response.message.code) {
                     // Codes 704 and 705 and code 752 get a block alert. Any other non-1 status
                     // gets the generic alert.
-                    704, 705 -> mViewModel.showBlockAlert("The account is no longer available")
+                    Constant.NO_DATA_CODE, Constant.DATA_NOT_EXIST_CODE -> mViewModel.showBlockAlert("The account is no longer available")
                     752 -> mViewModel.showBlockAlert("The account has been blocked")
                     else -> mViewModel.showSomethingAlert()
                 }
@@ -239,7 +239,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 isLoadingMore = true
             } else {
                 // Any non-1 status stops paging. Only 704 and 705 add the "PROFILE_NO_POST" row.
-                if (response.message.code == 704 || response.message.code == 705) {
+                if (response.message.code == Constant.NO_DATA_CODE || response.message.code == Constant.DATA_NOT_EXIST_CODE) {
                     mItems.add(NewsFeedRecordsObject(type = "PROFILE_NO_POST"))
                 }
                 isLoadingMore = false
