@@ -1,6 +1,5 @@
 package ig.milio.android.ui.milio.mediapreview.professionalpreview
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,7 +9,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +79,7 @@ class PMPActivity :
             mPosition = mMainDataMediaPreviewModel.positionMediaClicked
             initRecyclerViewMediaPreview()
 
-            (this as AppCompatActivity).apply {
+            apply {
                 mViewHelper.initColorStatusBar(this)
                 mViewHelper.initComponentClick(this@PMPActivity)
                 mViewHelper.setDataToViewInfoUser(this@PMPActivity)
@@ -126,7 +124,7 @@ class PMPActivity :
         mLinearLayout = LinearLayoutManager(this@PMPActivity, RecyclerView.HORIZONTAL, false)
         mMediaPreviewAdapter = MPAdapter(this@PMPActivity).apply {
             addListener(adapterListener)
-            passActivityForSample(this@PMPActivity as AppCompatActivity)
+            passActivityForSample(this@PMPActivity)
         }
 
         mViewBinding.recyclerViewMediaPreview.apply {
@@ -192,7 +190,7 @@ class PMPActivity :
             mViewBinding.btnBack.id -> logic.onUserClickBack(this@PMPActivity)
             mViewBinding.btnOption.id -> {
                 logic.checkPermissionStorageForSavePhoto(
-                    this@PMPActivity as AppCompatActivity, MediaPreviewHelper.getPhotoFromNewsFeed(
+                    this@PMPActivity, MediaPreviewHelper.getPhotoFromNewsFeed(
                         mMainDataMediaPreviewModel.newsFeedRecordsObject,
                         mPosition
                     )
@@ -226,7 +224,7 @@ class PMPActivity :
                 // Uses the same tag-based counts as the comment action, plus the current page
                 // position.
                 mNewsFeedListenerUtils.shareAction(
-                    this@PMPActivity as AppCompatActivity, mModuleModify.prepareDataForCommentOrShareActivity(
+                    this@PMPActivity, mModuleModify.prepareDataForCommentOrShareActivity(
                         mMainDataMediaPreviewModel.newsFeedRecordsObject,
                         mViewHelper.checkIsReact(),
                         mViewBinding.btnLike.getTag(R.string.tag_total_like) as Int,
@@ -392,12 +390,12 @@ class PMPActivity :
                                     mPosition
                                 )
                             )
-                        } else if (!(this["android.permission.WRITE_EXTERNAL_STORAGE"] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale((this@PMPActivity as Activity), "android.permission.WRITE_EXTERNAL_STORAGE")) ||
+                        } else if (!(this["android.permission.WRITE_EXTERNAL_STORAGE"] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this@PMPActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) ||
                             !(this["android.permission.READ_EXTERNAL_STORAGE"] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(
-                                (this@PMPActivity as Activity), "android.permission.READ_EXTERNAL_STORAGE"
+                                this@PMPActivity, "android.permission.READ_EXTERNAL_STORAGE"
                             ))
                         // Alert permission when user globally denies
-                        ) DialogPermission.alertRequestPermissionSetting(this@PMPActivity as AppCompatActivity)
+                        ) DialogPermission.alertRequestPermissionSetting(this@PMPActivity)
                     }
                 }
             }
