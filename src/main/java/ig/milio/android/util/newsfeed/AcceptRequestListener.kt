@@ -15,8 +15,8 @@ import ig.milio.android.util.tool.emitAcceptFriend
 class AcceptRequestListener(private val fragment: ProfileFragment, private val utils: NewsFeedListenerUtils, private val userId: String): ServiceResponseListener<AcceptRequestResponse> {
     override fun onResponseSuccess(response: AcceptRequestResponse) {
         if (response.status == 1) {
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.friendStatus = "friend"
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = true
+            fragment.mItems[0].profileData?.friendStatus = "friend"
+            fragment.mItems[0].profileData?.followed = true
             // A null profileData skips the field updates, but the header is still rebound.
             fragment.mAdapter.notifyItemChanged(0, Unit)
             emitAcceptFriend(fragment.context, createSenderSocketModel(utils.myProfileSharePreference.getMyProfile()), userId)

@@ -15,8 +15,8 @@ import ig.milio.android.util.tool.emitAddFriend
 class AddFriendListener(private val fragment: ProfileFragment, private val utils: NewsFeedListenerUtils, private val userId: String): ServiceResponseListener<AddFriendResponse> {
     override fun onResponseSuccess(response: AddFriendResponse) {
         if (response.status == 1) {
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.friendStatus = "cancel_request"
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = true
+            fragment.mItems[0].profileData?.friendStatus = "cancel_request"
+            fragment.mItems[0].profileData?.followed = true
             // Fields are set before this so the payload-only rebind reads the new values.
             fragment.mAdapter.notifyItemChanged(0, Unit)
             emitAddFriend(fragment.context, createSenderSocketModel(utils.myProfileSharePreference.getMyProfile()), userId)

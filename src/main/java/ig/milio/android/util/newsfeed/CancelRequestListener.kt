@@ -1,7 +1,6 @@
 package ig.milio.android.util.newsfeed
 
 import android.content.Intent
-import ig.milio.android.data.model.newsfeed.NewsFeedRecordsObject
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.friend.CancelRequestResponse
 import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
@@ -12,8 +11,8 @@ import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
 class CancelRequestListener(private val fragment: ProfileFragment, private val userId: String): ServiceResponseListener<CancelRequestResponse> {
     override fun onResponseSuccess(response: CancelRequestResponse) {
         if (response.status == 1) {
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.friendStatus = "not_friend"
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = false
+            fragment.mItems[0].profileData?.friendStatus = "not_friend"
+            fragment.mItems[0].profileData?.followed = false
             fragment.mAdapter.notifyItemChanged(0, Unit)
             // Skipped when the fragment has no context. Receivers match on this action and the
             // "userId" extra.

@@ -1,7 +1,6 @@
 package ig.milio.android.util.newsfeed
 
 import android.content.Intent
-import ig.milio.android.data.model.newsfeed.NewsFeedRecordsObject
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.friend.FollowResponse
 import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
@@ -14,7 +13,7 @@ import ig.milio.android.util.tool.emitFollow
 class FollowListener(private val fragment: ProfileFragment, private val utils: NewsFeedListenerUtils, private val userId: String) : ServiceResponseListener<FollowResponse> {
     override fun onResponseSuccess(response: FollowResponse) {
         if (response.status == 1) {
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = true
+            fragment.mItems[0].profileData?.followed = true
             fragment.mAdapter.notifyItemChanged(0, Unit)
             // The sender model is built from the locally stored own profile, and userId names the
             // followed user.

@@ -1,7 +1,6 @@
 package ig.milio.android.util.newsfeed
 
 import android.content.Intent
-import ig.milio.android.data.model.newsfeed.NewsFeedRecordsObject
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.friend.UnfollowResponse
 import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
@@ -13,7 +12,7 @@ import ig.milio.android.ui.milio.profile.fragment.ProfileFragment
 class UnfollowListener(private val fragment: ProfileFragment, private val userId: String): ServiceResponseListener<UnfollowResponse> {
     override fun onResponseSuccess(response: UnfollowResponse) {
         if (response.status == 1) {
-            (fragment.mItems[0] as NewsFeedRecordsObject).profileData?.followed = false
+            fragment.mItems[0].profileData?.followed = false
             // Partial rebind of the header only.
             fragment.mAdapter.notifyItemChanged(0, Unit)
             fragment.context?.sendBroadcast(Intent().setAction("FRIENDS_UNFOLLOW").putExtra("userId", userId))
