@@ -9,3 +9,21 @@ interface ServiceResponseListener<T> {
     fun onMoreResponseSuccess(response: T) {}
     fun onResponseError(errorMessage: String) {}
 }
+
+/**
+ * Passes each answer on to this listener only while isCurrent() holds, so an answer to a request
+ * that a newer one has replaced is dropped.
+ */
+fun <T> ServiceResponseListener<T>.whileCurrent(isCurrent: () -> Boolean) = object : ServiceResponseListener<T> {
+    override fun onResponseSuccess(response: T) {
+        if (isCurrent()) this@whileCurrent.onResponseSuccess(response)
+    }
+
+    override fun onMoreResponseSuccess(response: T) {
+        if (isCurrent()) this@whileCurrent.onMoreResponseSuccess(response)
+    }
+
+    override fun onResponseError(errorMessage: String) {
+        if (isCurrent()) this@whileCurrent.onResponseError(errorMessage)
+    }
+}

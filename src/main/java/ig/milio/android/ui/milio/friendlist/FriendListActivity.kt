@@ -17,6 +17,7 @@ import ig.milio.android.base.BaseActivity
 import ig.milio.android.data.model.friends.OperationFriendForm
 import ig.milio.android.data.model.friends.SearchFriend
 import ig.milio.android.data.network.ServiceResponseListener
+import ig.milio.android.data.network.whileCurrent
 import ig.milio.android.data.network.responses.friend.SearchFriendResponse
 import ig.milio.android.databinding.ActivityFriendListBinding
 import ig.milio.android.ui.adapter.friendlist.FriendListAdapter
@@ -178,19 +179,7 @@ class FriendListActivity : BaseActivity<ActivityFriendListBinding, FriendListVie
         lifecycleScope.launch {
             // The page size of 20 must match the "it.size > 19" check that decides whether a
             // LOADING row follows the first page.
-            mViewModel.searchFriend(mAccessToken, page, 20, OperationFriendForm(userId = userId, name = keyword), isQueryMore, object : ServiceResponseListener<SearchFriendResponse> {
-                override fun onResponseSuccess(response: SearchFriendResponse) {
-                    if (requestId == mRequestId) mFriendListResponseListener.onResponseSuccess(response)
-                }
-
-                override fun onResponseError(errorMessage: String) {
-                    if (requestId == mRequestId) mFriendListResponseListener.onResponseError(errorMessage)
-                }
-
-                override fun onMoreResponseSuccess(response: SearchFriendResponse) {
-                    if (requestId == mRequestId) mFriendListResponseListener.onMoreResponseSuccess(response)
-                }
-            })
+            mViewModel.searchFriend(mAccessToken, page, 20, OperationFriendForm(userId = userId, name = keyword), isQueryMore, mFriendListResponseListener.whileCurrent { requestId == mRequestId })
         }
     }
 

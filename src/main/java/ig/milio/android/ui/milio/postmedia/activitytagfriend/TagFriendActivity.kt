@@ -13,6 +13,7 @@ import ig.milio.android.base.BaseActivity
 import ig.milio.android.data.model.friends.OperationFriendForm
 import ig.milio.android.data.model.friends.SearchFriend
 import ig.milio.android.data.network.ServiceResponseListener
+import ig.milio.android.data.network.whileCurrent
 import ig.milio.android.data.network.responses.friend.SearchFriendResponse
 import ig.milio.android.databinding.ActivityTagFriendBinding
 import ig.milio.android.ui.adapter.tagfriend.SelectTagFriendAdapter
@@ -332,21 +333,6 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
 
     //Function Query Friend List
     private fun queryFriendList(page: Int, keyword: String = "", queryMore: Boolean = false) {
-        // Responses for a keyword that is no longer current are dropped, so a slow reply
-        // cannot replace newer results.
-        val listener = object : ServiceResponseListener<SearchFriendResponse> {
-            override fun onResponseSuccess(response: SearchFriendResponse) {
-                if (keyword == mKeyword) mFriendListResponseListener.onResponseSuccess(response)
-            }
-
-            override fun onMoreResponseSuccess(response: SearchFriendResponse) {
-                if (keyword == mKeyword) mFriendListResponseListener.onMoreResponseSuccess(response)
-            }
-
-            override fun onResponseError(errorMessage: String) {
-                if (keyword == mKeyword) mFriendListResponseListener.onResponseError(errorMessage)
-            }
-        }
         // lifecycleScope cancels the request when the activity is destroyed, so no callback
         // arrives after that.
         lifecycleScope.launch {
@@ -356,7 +342,9 @@ class TagFriendActivity : BaseActivity<ActivityTagFriendBinding, TagFriendViewMo
                 20,
                 OperationFriendForm(userId = mUserId, name = keyword),
                 queryMore,
-                listener
+                // Responses for a keyword that is no longer current are dropped, so a slow reply
+                // cannot replace newer results.
+                mFriendListResponseListener.whileCurrent { keyword == mKeyword }
             )
         }
     }
