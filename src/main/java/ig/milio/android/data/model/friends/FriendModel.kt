@@ -14,3 +14,11 @@ data class FriendModel(
     var locationText: String = "",
     var locationFlag:Int = 0
 )
+
+/**
+ * The index of that user's request row, or of that user's nearby row, or -1. Friend actions look
+ * their row up again when the answer arrives, since the list may have shifted meanwhile.
+ */
+fun List<FriendModel>.indexOfRequestFrom(userId: String) = indexOfFirst { it.friendRecordData?.userId == userId }
+
+fun List<FriendModel>.indexOfNearby(userId: String) = indexOfFirst { it.friendNearbyRecordData?.userId == userId }

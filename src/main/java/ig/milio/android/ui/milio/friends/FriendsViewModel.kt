@@ -11,6 +11,8 @@ import ig.milio.android.data.model.friends.FriendModel
 import ig.milio.android.data.model.friends.FriendNearbyRecordData
 import ig.milio.android.data.model.friends.FriendRecordData
 import ig.milio.android.data.model.friends.OperationFriendForm
+import ig.milio.android.data.model.friends.indexOfNearby
+import ig.milio.android.data.model.friends.indexOfRequestFrom
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.friend.AcceptRequestResponse
 import ig.milio.android.data.network.responses.friend.AddFriendResponse
@@ -60,9 +62,7 @@ class FriendsViewModel(
                             if (response.status == 1) {
                                 // The row is looked up by userId after the network round trip,
                                 // since the list may have shifted meanwhile.
-                                val index = fragment.mFriendItems.indexOfFirst {
-                                    it.friendRecordData?.userId == item.userId
-                                }
+                                val index = fragment.mFriendItems.indexOfRequestFrom(item.userId)
                                 if (index >= 0) removeFriendRequestItem(index)
                                 // The socket event is sent only after the server confirmed and the
                                 // row was removed locally.
@@ -93,9 +93,7 @@ class FriendsViewModel(
                         override fun onResponseSuccess(response: RejectRequestResponse) {
                             fragment.hideLoading()
                             if (response.status == 1) {
-                                val index = fragment.mFriendItems.indexOfFirst {
-                                    it.friendRecordData?.userId == item.userId
-                                }
+                                val index = fragment.mFriendItems.indexOfRequestFrom(item.userId)
                                 if (index >= 0) removeFriendRequestItem(index)
                             }
                         }
@@ -122,9 +120,7 @@ class FriendsViewModel(
                                 // This looks the row up by item.userId, not by the click-time
                                 // position. A nearby row that is sent a friend request is also
                                 // shown as followed.
-                                val index = fragment.mFriendItems.indexOfFirst {
-                                    it.friendNearbyRecordData?.userId == item.userId
-                                }
+                                val index = fragment.mFriendItems.indexOfNearby(item.userId)
                                 if (index >= 0) {
                                     fragment.mFriendItems[index].addedFriend = true
                                     fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
@@ -171,9 +167,7 @@ class FriendsViewModel(
                             object : ServiceResponseListener<CancelRequestResponse> {
                                 override fun onResponseSuccess(response: CancelRequestResponse) {
                                     fragment.hideLoading()
-                                    val index = fragment.mFriendItems.indexOfFirst {
-                                        it.friendNearbyRecordData?.userId == item.userId
-                                    }
+                                    val index = fragment.mFriendItems.indexOfNearby(item.userId)
                                     if (response.status == 1 && index >= 0) {
                                         // Cancelling reverts both flags, mirroring what a
                                         // successful add set.
@@ -211,9 +205,7 @@ class FriendsViewModel(
                             if (response.status == 1) {
                                 // Follow sets only followStatus and leaves addedFriend as it was,
                                 // unlike add friend.
-                                val index = fragment.mFriendItems.indexOfFirst {
-                                    it.friendNearbyRecordData?.userId == item.userId
-                                }
+                                val index = fragment.mFriendItems.indexOfNearby(item.userId)
                                 if (index >= 0) {
                                     fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
                                         "FOLLOWED"
@@ -255,9 +247,7 @@ class FriendsViewModel(
                             object : ServiceResponseListener<UnfollowResponse> {
                                 override fun onResponseSuccess(response: UnfollowResponse) {
                                     fragment.hideLoading()
-                                    val index = fragment.mFriendItems.indexOfFirst {
-                                        it.friendNearbyRecordData?.userId == item.userId
-                                    }
+                                    val index = fragment.mFriendItems.indexOfNearby(item.userId)
                                     if (response.status == 1 && index >= 0) {
                                         fragment.mFriendItems[index].friendNearbyRecordData?.followStatus =
                                             "UNFOLLOWED"

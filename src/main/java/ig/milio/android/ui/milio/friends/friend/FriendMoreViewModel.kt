@@ -11,6 +11,8 @@ import ig.milio.android.data.model.friends.FriendModel
 import ig.milio.android.data.model.friends.FriendNearbyRecordData
 import ig.milio.android.data.model.friends.FriendRecordData
 import ig.milio.android.data.model.friends.OperationFriendForm
+import ig.milio.android.data.model.friends.indexOfNearby
+import ig.milio.android.data.model.friends.indexOfRequestFrom
 import ig.milio.android.data.network.ServiceResponseListener
 import ig.milio.android.data.network.responses.friend.AcceptRequestResponse
 import ig.milio.android.data.network.responses.friend.AddFriendResponse
@@ -63,9 +65,7 @@ class FriendMoreViewModel(
                             if (response.status == 1) {
                                 // Updates the list before emitting and broadcasting. This call may
                                 // finish the activity when no request rows remain.
-                                val index = activity.mFriendMoreItems.indexOfFirst {
-                                    it.friendRecordData?.userId == item.userId
-                                }
+                                val index = activity.mFriendMoreItems.indexOfRequestFrom(item.userId)
                                 if (index >= 0) removeFriendRequestItem(index)
 
                                 emitAcceptFriend(
@@ -103,9 +103,7 @@ class FriendMoreViewModel(
                         override fun onResponseSuccess(response: RejectRequestResponse) {
                             activity.hideLoading()
                             if (response.status == 1) {
-                                val index = activity.mFriendMoreItems.indexOfFirst {
-                                    it.friendRecordData?.userId == item.userId
-                                }
+                                val index = activity.mFriendMoreItems.indexOfRequestFrom(item.userId)
                                 if (index >= 0) removeFriendRequestItem(index)
 
                                 context.sendBroadcast(
@@ -137,9 +135,7 @@ class FriendMoreViewModel(
                                 // Sending a friend request also marks the row as FOLLOWED.
                                 // updateAddFriend applies the same pair of changes, and the two
                                 // must stay in step.
-                                val index = activity.mFriendMoreItems.indexOfFirst {
-                                    it.friendNearbyRecordData?.userId == item.userId
-                                }
+                                val index = activity.mFriendMoreItems.indexOfNearby(item.userId)
                                 if (index >= 0) {
                                     activity.mFriendMoreItems[index].addedFriend = true
                                     activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
@@ -198,9 +194,7 @@ class FriendMoreViewModel(
                                         if (response.status == 1) {
                                             // Mirrors updateCancelRequest: cancelling clears both
                                             // the added flag and the follow status.
-                                            val index = activity.mFriendMoreItems.indexOfFirst {
-                                                it.friendNearbyRecordData?.userId == item.userId
-                                            }
+                                            val index = activity.mFriendMoreItems.indexOfNearby(item.userId)
                                             if (index >= 0) {
                                                 activity.mFriendMoreItems[index].addedFriend =
                                                     false
@@ -242,9 +236,7 @@ class FriendMoreViewModel(
                         override fun onResponseSuccess(response: FollowResponse) {
                             activity.hideLoading()
                             if (response.status == 1) {
-                                val index = activity.mFriendMoreItems.indexOfFirst {
-                                    it.friendNearbyRecordData?.userId == item.userId
-                                }
+                                val index = activity.mFriendMoreItems.indexOfNearby(item.userId)
                                 if (index >= 0) {
                                     activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
                                         "FOLLOWED"
@@ -291,9 +283,7 @@ class FriendMoreViewModel(
                                     override fun onResponseSuccess(response: UnfollowResponse) {
                                         activity.hideLoading()
                                         if (response.status == 1) {
-                                            val index = activity.mFriendMoreItems.indexOfFirst {
-                                                it.friendNearbyRecordData?.userId == item.userId
-                                            }
+                                            val index = activity.mFriendMoreItems.indexOfNearby(item.userId)
                                             if (index >= 0) {
                                                 activity.mFriendMoreItems[index].friendNearbyRecordData?.followStatus =
                                                     "UNFOLLOWED"
