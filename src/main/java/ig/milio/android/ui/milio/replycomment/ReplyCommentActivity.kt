@@ -14,7 +14,6 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -48,6 +47,7 @@ import ig.milio.android.util.view.SoftKeyboardUtils
 import ig.milio.android.util.view.hide
 import ig.milio.android.util.view.setOnSingleClickListener
 import ig.milio.android.util.view.show
+import ig.milio.android.util.view.toast
 import java.util.HashMap
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
@@ -338,7 +338,7 @@ class ReplyCommentActivity : BaseActivity<ActivityReplyCommentBinding, ReplyComm
             }catch (e : Exception){
                 e.printStackTrace()
                 mViewModel.clearUploadedImage()
-                Toast.makeText(this, "Could not load the selected image", Toast.LENGTH_SHORT).show()
+                toast(this, "Could not load the selected image")
             }
 
         }

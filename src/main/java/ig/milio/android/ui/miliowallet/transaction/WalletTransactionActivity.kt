@@ -1,7 +1,6 @@
 package ig.milio.android.ui.miliowallet.transaction
 
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +16,7 @@ import ig.milio.android.databinding.ActivityWalletTransactionBinding
 import ig.milio.android.util.converter.DateTimeConvertUtil
 import ig.milio.android.util.view.getCurrencyShortcut
 import ig.milio.android.util.view.hide
+import ig.milio.android.util.view.toast
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
@@ -100,7 +100,7 @@ class WalletTransactionActivity : BaseActivity<ActivityWalletTransactionBinding,
 
         override fun onResponseError(errorMessage: String) {
             hideLoading()
-            Toast.makeText(this@WalletTransactionActivity, errorMessage, Toast.LENGTH_SHORT).show()
+            toast(this@WalletTransactionActivity, errorMessage)
         }
     }
 
