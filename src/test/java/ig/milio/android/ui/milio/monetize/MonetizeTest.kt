@@ -61,6 +61,15 @@ class MonetizeTest {
         return AppDriver.next(main)
     }
 
+    /** Monetize → send point to wallet → yes, once my 8 points show. */
+    private fun sendMyPointsToTheWallet(): MonetizeActivity {
+        val m = openMonetize()
+        AppDriver.waitUntil { totalShown(m) == "8 MP" }
+        m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
+        AppDriver.tapText(m, app.getString(R.string.yes))
+        return m
+    }
+
     private fun totalShown(m: Activity) = m.findViewById<TextView>(R.id.totalPoint).text.toString().replace("\n", " ").trim()
 
     @Test
@@ -90,10 +99,7 @@ class MonetizeTest {
     @Test
     fun sendingPointsMovesThemAllToMyWallet() {
         server.state.wallets.add(Wallet(1, ann._id, 1, 4.0))
-        val m = openMonetize()
-        AppDriver.waitUntil { totalShown(m) == "8 MP" }
-        m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
-        AppDriver.tapText(m, app.getString(R.string.yes))
+        val m = sendMyPointsToTheWallet()
         AppDriver.waitUntil { totalShown(m) == "0 MP" && "Sent point to wallet" in AppDriver.visibleTexts(m) }
         assertEquals(12.0, server.state.walletOf(ann)!!.balance, 0.0)
     }
@@ -101,10 +107,7 @@ class MonetizeTest {
     @Test
     fun withOnlyAWalletInAnotherCurrencySendingPointsOpensTheWallets() {
         server.state.wallets.add(Wallet(1, ann._id, 2, 4.0))
-        val m = openMonetize()
-        AppDriver.waitUntil { totalShown(m) == "8 MP" }
-        m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
-        AppDriver.tapText(m, app.getString(R.string.yes))
+        val m = sendMyPointsToTheWallet()
         AppDriver.next<WalletMainActivity>(m)
         assertTrue(m.findViewById<View>(R.id.btnSendPointToWallet).isClickable)
         assertEquals(4.0, server.state.walletOf(ann, 2)!!.balance, 0.0)
@@ -112,10 +115,7 @@ class MonetizeTest {
 
     @Test
     fun withNoWalletSendingPointsLeadsToCreatingTheFirstWallet() {
-        val m = openMonetize()
-        AppDriver.waitUntil { totalShown(m) == "8 MP" }
-        m.findViewById<View>(R.id.btnSendPointToWallet).performClick()
-        AppDriver.tapText(m, app.getString(R.string.yes))
+        val m = sendMyPointsToTheWallet()
         val walletMain: WalletMainActivity = AppDriver.next(m)
         val start: WalletStartActivity = AppDriver.next(walletMain)
         start.findViewById<View>(R.id.btnGetStarted).performClick()
