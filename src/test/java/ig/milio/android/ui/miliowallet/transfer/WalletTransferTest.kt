@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTransferTest {
@@ -79,11 +80,13 @@ class WalletTransferTest {
         // Bob's device, listening on the socket.
         val received = CopyOnWriteArrayList<JSONObject>()
         val bobSocket = IO.socket(server.socketUrl, IO.Options().apply { forceNew = true; query = "token=${server.state.login(bob)}" })
-        bobSocket.on("RECEIVE_TRANSACTION") { received.add(it[0] as JSONObject) }.emit("LOGIN", JSONObject().put("userId", bob._id))
+        val joined = AtomicBoolean()
+        bobSocket.on("RECEIVE_TRANSACTION") { received.add(it[0] as JSONObject) }.on("LOGIN") { joined.set(true) }
+            .emit("LOGIN", JSONObject().put("userId", bob._id))
         bobSocket.connect()
         try {
             val t = openTransfer()
-            AppDriver.waitUntil { bobSocket.connected() }
+            AppDriver.waitUntil { joined.get() } // the server has put Bob's socket in his room
             send(t, bob._id, "30", "lunch")
             AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(t) }
             assertTrue("30.0 MP" in AppDriver.visibleTexts(t))
