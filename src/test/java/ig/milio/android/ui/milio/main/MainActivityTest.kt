@@ -101,9 +101,10 @@ class MainActivityTest {
         val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
         AppDriver.waitUntil { app.getString(R.string.expired_token) in AppDriver.visibleTexts(main) }
         clickDialogButton(main, R.id.tvBaseDialogPositive)
-        val next = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
-        assertEquals(LoginActivity::class.java.name, next.component!!.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        var next: Intent? = null
+        AppDriver.waitUntil { next = shadowOf(main).nextStartedActivity?.takeIf { it.component != null }; next != null }
+        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(UserTokenSharePreference(app).userToken.access_token)
     }
 
@@ -140,7 +141,8 @@ class MainActivityTest {
             val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             AppDriver.waitUntil { notifications.allNotifications.isNotEmpty() }
             assertEquals("Bob Ray", shadowOf(notifications.allNotifications[0]).contentTitle)
-            assertTrue(main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(3)!!.badge?.isVisible == true)
+            // The badge is set on the main thread after the notification is posted from the socket's thread.
+            AppDriver.waitUntil { main.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(3)!!.badge?.isVisible == true }
         } finally {
             bobSocket.disconnect()
         }
