@@ -101,10 +101,9 @@ class MainActivityTest {
         val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
         AppDriver.waitUntil { app.getString(R.string.expired_token) in AppDriver.visibleTexts(main) }
         clickDialogButton(main, R.id.tvBaseDialogPositive)
-        var next: Intent? = null
-        AppDriver.waitUntil { next = shadowOf(main).nextStartedActivity?.takeIf { it.component != null }; next != null }
-        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val login: Activity = nextScreen(main)
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        assertTrue(login.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(UserTokenSharePreference(app).userToken.access_token)
     }
 
