@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import localserver.LocalServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** Drives the app as a user would: the local server, the screens it starts, what they show. */
@@ -61,10 +62,21 @@ object AppDriver {
         }
     }
 
+    private val controllers = java.util.WeakHashMap<Activity, ActivityController<out Activity>>()
+
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> launch(intent: Intent): T {
         startProviders()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
+        return controller.get().also { controllers[it] = controller }
+    }
+
+    /** Turns the device: the system makes the screen again from its saved state. The new screen. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> rotate(activity: T): T {
+        val controller = controllers.remove(activity)!!.recreate()
+        waitUntil { true }
+        return (controller.get() as T).also { controllers[it] = controller }
     }
 
     /** Runs the main looper (and waits for the server's answers) until the condition holds. */

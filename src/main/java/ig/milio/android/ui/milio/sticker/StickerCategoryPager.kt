@@ -3,6 +3,7 @@ package ig.milio.android.ui.milio.sticker
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -31,6 +32,10 @@ class StickerCategoryPager(
                 StickerFragment(listener).apply {
                     arguments = Bundle().apply { putString("categoryId", mStickerCategories[position]._id) }
                 }
+
+            // A page kept from before a rotation is handed this screen's listener.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                (super.instantiateItem(container, position) as StickerFragment).also { it.listener = listener }
 
             override fun getCount(): Int = mStickerCategories.size
 

@@ -20,9 +20,10 @@ import org.kodein.di.generic.instance
 
 /**
  * Shows one sticker category as a four-column grid, loads it in pages of 100 and passes sticker
- * taps to the listener.
+ * taps to the listener. A page that the system makes again after a rotation gets its listener from
+ * StickerCategoryPager.
  */
-class StickerFragment(private val listener: StickerFragmentListener) : BaseFragment<FragmentStickerBinding, StickerViewModel>(), KodeinAware {
+class StickerFragment(internal var listener: StickerFragmentListener? = null) : BaseFragment<FragmentStickerBinding, StickerViewModel>(), KodeinAware {
     override fun getViewModelProviderFactory(): ViewModelProvider.NewInstanceFactory = mFactory
 
     private val mFactory : StickerViewModelFactory by instance()
@@ -74,7 +75,7 @@ class StickerFragment(private val listener: StickerFragmentListener) : BaseFragm
 
         mAdapter = StickerAdapter(mItems, object : StickerAdapter.StickerAdapterListener {
             override fun onStickerItemClicked(stickerId: String, stickerUrl: String) {
-                listener.onStickerItemClicked(stickerId, stickerUrl)
+                listener?.onStickerItemClicked(stickerId, stickerUrl)
             }
         }, object : NoDataViewHolder.NoDataViewHolderListener {
             override fun onTryAgain() {

@@ -20,8 +20,8 @@ import ig.milio.android.ui.adapter.wallet.transaction.AccountTemplateBottomSheet
  * sheet; the close button closes it without notifying.
  */
 class AccountTemplateBottomDialog(
-    private val items:ArrayList<AccountTemplateData>,
-    private val listener: AccountTemplateBottomDialogListener
+    private val items:ArrayList<AccountTemplateData> = ArrayList(),
+    private val listener: AccountTemplateBottomDialogListener? = null
 ): BottomSheetDialogFragment() {
 
     private lateinit var mWalletAdapter: AccountTemplateBottomSheetAdapter
@@ -45,6 +45,9 @@ class AccountTemplateBottomDialog(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (listener == null) return dismiss()
         // Views are looked up first because initRecyclerView uses mRvDialogWallet.
         initViewComponent(view)
         initRecyclerView()
@@ -65,7 +68,7 @@ class AccountTemplateBottomDialog(
         ,object : AccountTemplateBottomSheetAdapter.AccountTemplateBottomSheetAdapterListener{
             // The listener gets the item before the sheet closes.
             override fun onItemClicked(item: AccountTemplateData ) {
-                listener.onItemClicked(item)
+                listener?.onItemClicked(item)
                 dismiss()
             }
 

@@ -19,8 +19,8 @@ import ig.milio.android.ui.adapter.wallet.wallet.WalletBottomSheetAdapter
  * Bottom sheet listing wallets. It closes only through the close button or by picking a wallet.
  */
 class BaseBottomSheetDialog(
-    private val items: ArrayList<WalletPayload>,
-    private val listener: BaseBottomSheetDialogListener
+    private val items: ArrayList<WalletPayload> = ArrayList(),
+    private val listener: BaseBottomSheetDialogListener? = null
 ): BottomSheetDialogFragment() {
 
     val TAG = "BaseBottomSheetDialog"
@@ -51,6 +51,9 @@ class BaseBottomSheetDialog(
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (listener == null) return dismiss()
         initRecyclerView()
 
         mViewBinding.apply {
@@ -66,7 +69,7 @@ class BaseBottomSheetDialog(
             object : WalletBottomSheetAdapter.WalletBottomSheetAdapterListener{
                 // The listener gets the wallet before the sheet closes.
                 override fun onItemClicked(item: WalletPayload ) {
-                    listener.onWalletItemClicked(item)
+                    listener?.onWalletItemClicked(item)
                     dismiss()
                 }
             })

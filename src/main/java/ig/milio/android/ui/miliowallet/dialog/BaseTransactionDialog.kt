@@ -24,12 +24,12 @@ import ig.milio.android.util.view.show
  * Cancel/Confirm pair; otherwise only OK is shown.
  */
 class BaseTransactionDialog(
-    private val profileData: PublicProfileData,
-    private val textTransfer:String,
-    private val textTo:String,
-    private val amount:String,
-    private val buttonTwoOption: Boolean ,
-    private val listener: BaseTransactionDialogListener
+    private val profileData: PublicProfileData? = null,
+    private val textTransfer:String = "",
+    private val textTo:String = "",
+    private val amount:String = "",
+    private val buttonTwoOption: Boolean = false,
+    private val listener: BaseTransactionDialogListener? = null
 ): DialogFragment() {
 
     val TAG = "BaseReceiveDialog"
@@ -43,15 +43,15 @@ class BaseTransactionDialog(
     private val mClickListener = View.OnClickListener {  view ->
         when(view.id){
             mViewBinding.buttonCancel.id -> {
-                listener.onCancelButtonClicked()
+                listener?.onCancelButtonClicked()
                 dismiss()
             }
             mViewBinding.buttonConfirm.id ->{
-                listener.onConfirmButtonClicked()
+                listener?.onConfirmButtonClicked()
                 dismiss()
             }
             mViewBinding.buttonOK.id ->{
-                listener.onConfirmButtonClicked()
+                listener?.onConfirmButtonClicked()
                 dismiss()
             }
         }
@@ -78,6 +78,9 @@ class BaseTransactionDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the dialog has lost the transfer and its
+        // listener (they went with the old screen), so it closes.
+        if (profileData == null) return dismiss()
         if(buttonTwoOption){
             mViewBinding.layoutTwoButton.show()
             mViewBinding.layoutOneButton.hide()

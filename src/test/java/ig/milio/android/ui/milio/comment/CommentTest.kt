@@ -183,6 +183,20 @@ class CommentTest {
     }
 
     @Test
+    fun aStickerPickedAfterATurnOfTheDeviceIsPosted() {
+        var screen = openComments()
+        screen.findViewById<View>(R.id.ivCommentSticker).performClick()
+        val grid = { views(screen.findViewById(R.id.commentViewPager)).filterIsInstance<RecyclerView>().firstOrNull { it.isShown } }
+        AppDriver.waitUntil { (grid()?.childCount ?: 0) == 4 }
+        screen = AppDriver.rotate(screen)
+        AppDriver.waitUntil { screen.findViewById<View>(R.id.composeCommentArea).isShown }
+        screen.findViewById<View>(R.id.ivCommentSticker).performClick()
+        AppDriver.waitUntil { (grid()?.childCount ?: 0) == 4 }
+        grid()!!.getChildAt(1).performClick()
+        AppDriver.waitUntil { server.state.comments.values.any { it.stickerId == server.state.stickers[1]._id } }
+    }
+
+    @Test
     fun aReplyIsPostedFromTheCommentsRepliesAndShowsUnderTheComment() {
         val c = addComment(bob, "Where is this?")
         addReply(c, bob, "Anyone?")

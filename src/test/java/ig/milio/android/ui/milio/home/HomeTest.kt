@@ -323,6 +323,41 @@ class HomeTest {
     }
 
     @Test
+    fun thePostSheetsLiveThroughATurnOfTheDevice() {
+        val post = server.state.addPost(bob, "Turn me")
+        synchronized(server.state) { post.tagUserIds.add(cat._id) }
+        var main = startMain()
+        click(row(main, "Turn me").findViewById(R.id.tvNewsFeedTagFriend))
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("Cat Kim") }
+        main = AppDriver.rotate(main)
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("Cat Kim") }
+        main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+
+        // Sheets whose listener went with the old screen close; the job starts again from the post.
+        click(row(main, "Turn me").findViewById(R.id.btnShareAction))
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("Share now") }
+        main = AppDriver.rotate(main)
+        assertTrue(AppDriver.visibleTexts(main).none { it == "Share now" })
+        click(row(main, "Turn me").findViewById(R.id.ivNewsFeedMoreOption))
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("Report post") }
+        main = AppDriver.rotate(main)
+        assertTrue(AppDriver.visibleTexts(main).none { it == "Report post" })
+        click(row(main, "Turn me").findViewById(R.id.ivNewsFeedMoreOption))
+        clickText(main, "Report post")
+        main = AppDriver.rotate(main)
+        click(row(main, "Turn me").findViewById(R.id.ivNewsFeedMoreOption))
+        clickText(main, "Report post")
+        AppDriver.waitUntil { AppDriver.visibleTexts(main).contains("Spam") }
+        main = AppDriver.rotate(main)
+        assertTrue(AppDriver.visibleTexts(main).none { it == "Spam" })
+        click(row(main, "Turn me").findViewById(R.id.ivNewsFeedMoreOption))
+        clickText(main, "Report post")
+        clickText(main, "Spam")
+        clickText(main, "Submit")
+        AppDriver.waitUntil { synchronized(server.state) { server.state.reports.any { it.referenceId == post._id } } }
+    }
+
+    @Test
     fun tapALinkOrAHashtagInACaption() {
         server.state.addPost(bob, "Read https://example.com/story about #sunset")
         server.state.addPost(ann, "My own #sunset")

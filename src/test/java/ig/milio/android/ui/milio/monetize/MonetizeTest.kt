@@ -97,6 +97,20 @@ class MonetizeTest {
     }
 
     @Test
+    fun anActivityDetailClosesOnATurnOfTheDevice() {
+        repeat(10) { server.state.reward(ann._id, "SHARE", bob._id) }
+        val m = openMonetize()
+        AppDriver.waitUntil { m.findViewById<View>(R.id.btnViewMore).isShown }
+        m.findViewById<View>(R.id.btnViewMore).performClick()
+        var more: MonetizeMoreActivity = AppDriver.next(m)
+        AppDriver.tapText(more, "Liked content")
+        AppDriver.waitUntil { "+ 1 MP" in AppDriver.visibleTexts(more) }
+        more = AppDriver.rotate(more)
+        AppDriver.waitUntil { "Liked content" in AppDriver.visibleTexts(more) }
+        assertTrue("+ 1 MP" !in AppDriver.visibleTexts(more))
+    }
+
+    @Test
     fun sendingPointsMovesThemAllToMyWallet() {
         server.state.wallets.add(Wallet(1, ann._id, 1, 4.0))
         val m = sendMyPointsToTheWallet()

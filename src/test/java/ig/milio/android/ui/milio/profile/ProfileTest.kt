@@ -33,6 +33,7 @@ import localserver.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -407,6 +408,22 @@ class ProfileTest {
         val upload = shadowOf(app).nextStartedService
         assertEquals(UploadBackgroundService::class.java.name, upload.component!!.className)
         Robolectric.buildService(UploadBackgroundService::class.java, upload).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun thePictureSheetClosesOnATurnOfTheDeviceAndThePictureIsChangedAfter() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        loginAs(ann)
+        var main = myProfileTab()
+        AppDriver.waitUntil { options(main).isNotEmpty() }
+        main.findViewById<RecyclerView>(R.id.rvProfile).findViewById<View>(R.id.ivProfilePic).performClick()
+        AppDriver.waitUntil { dialogView(main, R.id.tvGallery) != null }
+        main = AppDriver.rotate(main)
+        AppDriver.waitUntil { main.findViewById<RecyclerView>(R.id.rvProfile)?.findViewById<View>(R.id.ivProfilePic)?.isShown == true }
+        assertNull(dialogView(main, R.id.tvGallery))
+        changeFromGallery(main, R.id.ivProfilePic, 0xFF0000)
+        AppDriver.waitUntil { ann.profilePic.isNotEmpty() }
     }
 
     @Test

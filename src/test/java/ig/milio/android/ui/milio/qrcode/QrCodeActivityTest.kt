@@ -125,6 +125,25 @@ class QrCodeActivityTest {
     }
 
     @Test
+    fun myCodesAndAScannedPersonLiveThroughATurnOfTheDevice() {
+        var qr = openMyQrCode()
+        AppDriver.waitUntil { qr.findViewById<ImageView>(R.id.ivProfileQrCode)?.drawable is BitmapDrawable }
+        qr = AppDriver.rotate(qr)
+        AppDriver.waitUntil { qr.findViewById<ImageView>(R.id.ivProfileQrCode)?.drawable is BitmapDrawable }
+        assertEquals(ann._id, qrOn(qr))
+        qr.findViewById<TabLayout>(R.id.qrCodeTabLayout).getTabAt(1)!!.select()
+        AppDriver.waitUntil { ann.myReferralCode!!.code in AppDriver.visibleTexts(qr) }
+
+        qr.findViewById<View>(R.id.btnScanQrCode).performClick()
+        scanPhoto(qr, photoOfQr(bob._id))
+        AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(qr) }
+        qr = AppDriver.rotate(qr)
+        AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(qr) }
+        AppDriver.tapText(qr, "Follow")
+        AppDriver.waitUntil { server.state.isFollowing(ann._id, bob._id) }
+    }
+
+    @Test
     fun aScannedPersonCanBeFollowedUnfollowedAndAddedAsAFriend() {
         val main: MainActivity = AppDriver.launch(Intent(app, MainActivity::class.java))
         val bobsCode = photoOfQr(bob._id)

@@ -130,6 +130,22 @@ class WalletTransferTest {
     }
 
     @Test
+    fun theWalletSheetAndTheConfirmationCloseOnATurnOfTheDeviceAndTheTransferIsSentAfter() {
+        var t = openTransfer()
+        t.findViewById<View>(R.id.btnWallet).performClick()
+        AppDriver.waitUntil { t.supportFragmentManager.fragments.isNotEmpty() }
+        t = AppDriver.rotate(t)
+        assertTrue(t.supportFragmentManager.fragments.none { it.isAdded })
+        send(t, bob._id, "30")
+        AppDriver.waitUntil { "Bob Ray" in AppDriver.visibleTexts(t) }
+        t = AppDriver.rotate(t)
+        assertTrue("Bob Ray" !in AppDriver.visibleTexts(t))
+        send(t, bob._id, "30")
+        AppDriver.tapText(t, "Confirm")
+        AppDriver.waitUntil { server.state.walletOf(bob)!!.balance == 30.0 }
+    }
+
+    @Test
     fun anUnknownAccountIdIsMarkedOnTheField() {
         val t = openTransfer()
         send(t, "nobody-here", "10")

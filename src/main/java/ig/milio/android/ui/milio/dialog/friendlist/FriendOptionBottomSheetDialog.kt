@@ -32,7 +32,19 @@ import java.util.ArrayList
  * Bottom sheet of friend and follow actions for one SearchFriend. Results are reported to listener
  * together with position, the item's index in the caller's list.
  */
-class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel, private val item: SearchFriend, private val position: Int, private val listener: FriendOptionBottomSheetDialog.FriendOptionListener) : BaseBottomSheetDialogFragment(){
+class FriendOptionBottomSheetDialog() : BaseBottomSheetDialogFragment(){
+
+    private lateinit var mViewModel: FriendListViewModel
+    private lateinit var item: SearchFriend
+    private var position = 0
+    private lateinit var listener: FriendOptionListener
+
+    constructor(mViewModel: FriendListViewModel, item: SearchFriend, position: Int, listener: FriendOptionListener) : this() {
+        this.mViewModel = mViewModel
+        this.item = item
+        this.position = position
+        this.listener = listener
+    }
 
     private val TAG = "FriendOptionBottomSheet"
     private lateinit var mAdapter: FriendOptionAdapter
@@ -56,6 +68,9 @@ class FriendOptionBottomSheetDialog(private val mViewModel: FriendListViewModel,
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (!::listener.isInitialized) return dismiss()
         initRecyclerView()
         initialList()
     }

@@ -15,7 +15,7 @@ import ig.milio.android.util.converter.DateTimeConvertUtil
 import ig.milio.android.util.monetize.remarkText
 import ig.milio.android.util.view.setOnSingleClickListener
 
-class MonetizeDetailDialog(private val response: MonetizeActivityDetailResponse) : BaseDialogFragment<DialogMonetizeActivityDetailBinding, MonetizeViewModel>() {
+class MonetizeDetailDialog(private val response: MonetizeActivityDetailResponse? = null) : BaseDialogFragment<DialogMonetizeActivityDetailBinding, MonetizeViewModel>() {
     /**
      * One listener for both views, chosen by view id.
      */
@@ -29,7 +29,7 @@ class MonetizeDetailDialog(private val response: MonetizeActivityDetailResponse)
                 // null.
                 requireContext().startActivity(
                     Intent(requireContext(),
-                    ProfileActivity::class.java).putExtra("profileId", response.data.activity?.userId))
+                    ProfileActivity::class.java).putExtra("profileId", response?.data?.activity?.userId))
             }
         }
     }
@@ -47,6 +47,9 @@ class MonetizeDetailDialog(private val response: MonetizeActivityDetailResponse)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the dialog has lost the answer it shows (it
+        // went with the old screen), so it closes.
+        if (response == null) return dismiss()
         val data = response.data
         mViewBinding.tvDateTime.text = DateTimeConvertUtil.monetizeDateTimeConverter(data.createdAt.toString())
         // The remark stays null when there is no activity; type!! throws if an activity is present

@@ -13,7 +13,7 @@ import ig.milio.android.util.view.show
  * All three flags must be non-null when the view is created, because they are read with !!.
  */
 class NewsFeedOptionDialog(
-    private val listener: NewsFeedOptionListener,
+    private val listener: NewsFeedOptionListener? = null,
     private var isPostPage: Boolean? = false,
     private var isOwnPost: Boolean? = false,
     private var isHideEdit: Boolean? = false
@@ -28,6 +28,9 @@ class NewsFeedOptionDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (listener == null) return dismiss()
 
         mTvEdit = requireView().findViewById(R.id.tvEdit)
         mTvDelete = requireView().findViewById(R.id.tvDelete)
@@ -62,15 +65,15 @@ class NewsFeedOptionDialog(
     private fun componentFunction() {
         // Each action notifies the listener first and then closes the sheet.
         mTvEdit.setOnSingleClickListener(View.OnClickListener {
-            listener.onEdit()
+            listener?.onEdit()
             this.dismiss()
         })
         mTvDelete.setOnSingleClickListener(View.OnClickListener {
-            listener.onDelete()
+            listener?.onDelete()
             this.dismiss()
         })
         mTvReport.setOnSingleClickListener(View.OnClickListener {
-            listener.onReport()
+            listener?.onReport()
             this.dismiss()
         })
     }

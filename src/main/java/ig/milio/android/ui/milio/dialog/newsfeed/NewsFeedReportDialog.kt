@@ -22,8 +22,8 @@ import ig.milio.android.databinding.DialogReportContentBinding
  * Each entry in problems becomes one chip. The text of the checked chip is what gets submitted.
  */
 class NewsFeedReportDialog(
-    private val problems: List<String>,
-    private val listener: NewsFeedReportListener
+    private val problems: List<String> = emptyList(),
+    private val listener: NewsFeedReportListener? = null
 ) :
     BottomSheetDialogFragment() {
 
@@ -77,6 +77,9 @@ class NewsFeedReportDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (listener == null) return dismiss()
         // Submit starts disabled until a chip is checked.
         buttonStatus(false)
 

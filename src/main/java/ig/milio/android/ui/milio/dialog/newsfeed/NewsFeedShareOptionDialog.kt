@@ -10,7 +10,7 @@ import ig.milio.android.util.view.setOnSingleClickListener
 /**
  * Bottom sheet with the two share targets: the app's own timeline or another app.
  */
-class NewsFeedShareOptionDialog(private val listener: NewsFeedShareOptionListener) :
+class NewsFeedShareOptionDialog(private val listener: NewsFeedShareOptionListener? = null) :
     BaseBottomSheetDialogFragment() {
 
     private lateinit var mTvShareToMilio: TextView
@@ -18,6 +18,9 @@ class NewsFeedShareOptionDialog(private val listener: NewsFeedShareOptionListene
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (listener == null) return dismiss()
 
         mTvShareToMilio = requireView().findViewById(R.id.tvShareToMilio)
         mTvShareToOther = requireView().findViewById(R.id.tvShareToOther)

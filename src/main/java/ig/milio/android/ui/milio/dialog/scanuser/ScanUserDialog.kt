@@ -25,13 +25,27 @@ import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 
-class ScanUserDialog(
-    private val friendStatus: Int, // ===> 0: stranger, 1: friend
-    private val isFollow: Boolean,
-    val profileId: String,
-    private val profileData: MyProfileData
+class ScanUserDialog() : BaseDialogFragment<DialogScanUserLayoutBinding, ScanUserViewModel>(), KodeinAware {
 
-) : BaseDialogFragment<DialogScanUserLayoutBinding, ScanUserViewModel>(), KodeinAware {
+    /** The values go in the arguments, so the dialog that the system makes again after a rotation keeps them. */
+    constructor(
+        friendStatus: Int, // ===> 0: stranger, 1: friend
+        isFollow: Boolean,
+        profileId: String,
+        profileData: MyProfileData
+    ) : this() {
+        arguments = Bundle().apply {
+            putInt("friendStatus", friendStatus)
+            putBoolean("isFollow", isFollow)
+            putString("profileId", profileId)
+            putParcelable("profileData", profileData)
+        }
+    }
+
+    private val friendStatus by lazy { requireArguments().getInt("friendStatus") }
+    private val isFollow by lazy { requireArguments().getBoolean("isFollow") }
+    val profileId by lazy { requireArguments().getString("profileId").toString() }
+    private val profileData by lazy { requireArguments().getParcelable<MyProfileData>("profileData")!! }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -27,7 +27,14 @@ import org.kodein.di.generic.instance
  * Lists the friends tagged in one post, 20 per page, appending more as the user scrolls. Rows open
  * the friend's profile (TagFriendListDataViewHolder).
  */
-class TagFriendBottomSheetDialog(private val postId: String) : BaseBottomSheetDialogFragment() {
+class TagFriendBottomSheetDialog() : BaseBottomSheetDialogFragment() {
+
+    /** The post id goes in the arguments, so the sheet that the system makes again after a rotation keeps it. */
+    constructor(postId: String) : this() {
+        arguments = Bundle().apply { putString("postId", postId) }
+    }
+
+    private val postId by lazy { requireArguments().getString("postId").toString() }
 
     private val TAG = "TagFriendBottomSheetDialog"
     private val mFactory: TagFriendViewModelFactory by instance()

@@ -28,7 +28,14 @@ import org.kodein.di.generic.instance
  * Shows the QR code for profileId. Scanning other users' codes is offered only when profileId is
  * the signed-in user's own.
  */
-class ProfileAccountIdFragment(private val profileId: String): BaseFragment<FragmentQrCodeLayoutBinding, ProfileQrCodeViewModel>(), KodeinAware {
+class ProfileAccountIdFragment(): BaseFragment<FragmentQrCodeLayoutBinding, ProfileQrCodeViewModel>(), KodeinAware {
+
+    /** The id goes in the arguments, so the page that the system makes again after a rotation keeps it. */
+    constructor(profileId: String) : this() {
+        arguments = Bundle().apply { putString("profileId", profileId) }
+    }
+
+    private val profileId by lazy { requireArguments().getString("profileId").toString() }
     private val mFactory: ProfileQrCodeViewModelFactory by instance()
 
     private val TAG: String                                    = "AccountIdFragment"

@@ -18,8 +18,15 @@ import org.kodein.di.generic.instance
  * Shows the referral code as text and as a QR image. An empty code hides the text and shows the
  * no-data drawable instead.
  */
-class ProfileReferralFragment(private val referralCode: String) :
+class ProfileReferralFragment() :
     BaseFragment<FragmentQrCodeLayoutBinding, ProfileQrCodeViewModel>(), KodeinAware {
+
+    /** The code goes in the arguments, so the page that the system makes again after a rotation keeps it. */
+    constructor(referralCode: String) : this() {
+        arguments = Bundle().apply { putString("referralCode", referralCode) }
+    }
+
+    private val referralCode by lazy { requireArguments().getString("referralCode").toString() }
 
     private val mFactory by instance<ProfileQrCodeViewModelFactory>()
 

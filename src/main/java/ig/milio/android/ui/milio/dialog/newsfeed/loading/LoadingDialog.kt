@@ -22,8 +22,8 @@ import org.kodein.di.generic.instance
  * Bottom sheet shown while problems load; it closes itself once the query answers.
  */
 class LoadingDialog(
-    private val token: String,
-    private val listener: LoadingDialogListener
+    private val token: String = "",
+    private val listener: LoadingDialogListener? = null
 ) : BottomSheetDialogFragment(), KodeinAware {
 
     interface LoadingDialogListener {
@@ -46,6 +46,9 @@ class LoadingDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Made again by the system after a rotation, the sheet has no listener (it went with the old
+        // screen), so it closes.
+        if (listener == null) return dismiss()
         mViewModel = ViewModelProvider(this, mFactory).get(LoadingDialogViewModel::class.java)
         // lifecycleScope cancels this coroutine when the fragment is destroyed, so closing the
         // sheet within the 500 ms delay means the query never runs.
