@@ -143,6 +143,13 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : ViewModel> : AppCompatAct
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view-models hold their screen, so on a rotation they go with it and the new screen
+        // builds its own, as after a restored process.
+        if (isChangingConfigurations) viewModelStore.clear()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         // Returning true marks the up action as handled after going back.
         onBackPressed()

@@ -88,6 +88,27 @@ class FriendListTest {
     }
 
     @Test
+    fun myFriendListKeepsFollowingChangesAfterATurnOfTheDevice() {
+        val s = server.state
+        val bob = s.addUser("bob@example.com", "secret1", "Bob", "Ray")
+        val cat = s.addUser("cat@example.com", "secret1", "Cat", "Sun")
+        val dan = s.addUser("dan@example.com", "secret1", "Dan", "Kim")
+        listOf(bob, cat, dan).forEach { s.makeFriends(ann, it) }
+        var screen: FriendListActivity = AppDriver.launch(Intent(app, FriendListActivity::class.java).putExtra("profileId", ann._id))
+        AppDriver.waitUntil { names(screen.findViewById(R.id.rvFriendList)).size == 3 }
+        FriendTestKit.inRow<View>(screen.findViewById(R.id.rvFriendList), "Bob Ray", R.id.ivSearchFriendOption).performClick()
+        screen = AppDriver.rotate(screen)
+        val list = screen.findViewById<RecyclerView>(R.id.rvFriendList)
+        AppDriver.waitUntil { names(list).size == 3 }
+
+        option(screen, list, "Cat Sun", "Unfriend")
+        FriendTestKit.waitFor(server.state) { !s.areFriends(ann._id, cat._id) && names(list) == listOf("Bob Ray", "Dan Kim") }
+        // What Bob's profile sends when I unfriend him there.
+        app.sendBroadcast(Intent("FRIENDS_REMOVE_FRIEND").putExtra("userId", bob._id))
+        AppDriver.waitUntil { names(list) == listOf("Dan Kim") }
+    }
+
+    @Test
     fun anotherPersonsFriendListShowsTheirFriendsAndMyTiesToThem() {
         val s = server.state
         val bob = s.addUser("bob@example.com", "secret1", "Bob", "Ray")
