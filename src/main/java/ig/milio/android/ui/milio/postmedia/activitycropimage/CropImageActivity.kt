@@ -195,8 +195,10 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding, CropImageViewMo
                processCropImage(indexCropImage)
             } catch (error: Exception){
                 // This catch only covers the first item. Later items run in their own posted
-                // callbacks, which have their own try blocks.
+                // callbacks, which have their own try blocks. The wait dialog closes, so the user
+                // can go on.
                 runOnUiThread{
+                    CropImageAlert.dismissPleaseWaitDialog(this)
                     toast(this, getString(R.string.something_went_wrong_with_your_media))
                 }
             }
