@@ -45,10 +45,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>(), KodeinA
     // ************************************************************************************
     companion object {
         /**
-         * One shared fragment is created when the class loads and reused by every caller of
-         * instance.
+         * A new fragment for each caller, as a fragment and its views belong to one screen.
          */
-        val instance: HomeFragment = HomeFragment()
+        val instance: HomeFragment get() = HomeFragment()
 
         // InMobi native ad placement id
         private const val INMOBI_NATIVE_PLACEMENT_ID: Long = 0L
