@@ -111,10 +111,11 @@ object NewsFeedBindingUtil {
         val total = media?.size ?: 0
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = NewsFeedMediaAdapter(context, item, media, listener, position)
-        // A recycled row already has a snap helper; it must be removed before attaching again.
+        // A recycled row already has a snap helper and a counter listener; they must be removed
+        // before attaching again, and the new snap helper's own scroll listener must stay.
         recyclerView.onFlingListener = null
-        PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.clearOnScrollListeners()
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         if (total > 1) {
             tvCount.show()
             tvCount.text = "1/$total"

@@ -104,6 +104,24 @@ class MediaPreviewTest {
     }
 
     @Test
+    fun aSlowDragOnAPostsPhotosSettlesOnTheNextWholePhoto() {
+        post("Two views", photo("first", 0xFF0000), photo("second", 0x00FF00))
+        val main = feed()
+        val media = main.findViewById<RecyclerView>(R.id.rvPostMedia)
+        val w = media.width.toFloat()
+        // A finger moved slowly over 60% of the photo, held still, then lifted: no fling.
+        val down = android.os.SystemClock.uptimeMillis()
+        var t = down
+        fun touch(action: Int, x: Float) = media.dispatchTouchEvent(android.view.MotionEvent.obtain(down, t, action, x, 10f, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, w * 0.8f)
+        for (i in 1..10) { t += 100; touch(android.view.MotionEvent.ACTION_MOVE, w * (0.8f - 0.06f * i)) }
+        t += 500; touch(android.view.MotionEvent.ACTION_MOVE, w * 0.2f)
+        t += 10; touch(android.view.MotionEvent.ACTION_UP, w * 0.2f)
+        // The counter moves on only once the second photo shows whole.
+        AppDriver.waitUntil { main.findViewById<TextView>(R.id.tvCountPostMedia).text.toString() == "2/2" }
+    }
+
+    @Test
     fun aFeedPhotoOpensFullScreenSwipesToTheNextAndReactsAndComments() {
         val p = post("Two views", photo("first", 0xFF0000), photo("second", 0x00FF00))
         val preview = openPreview()
