@@ -71,12 +71,16 @@ class HomeTest {
 
     private fun feed(main: Activity): RecyclerView = main.findViewById(R.id.rvNewsFeedFragment)
 
-    /** The feed row whose texts include the text, scrolled into view, after waiting for it to show. */
+    /**
+     * The feed row whose texts include the text, scrolled into view, after waiting for it to show. A row whose own
+     * caption has the text comes before a share that only shows it in the shared post.
+     */
     private fun row(main: Activity, text: String): View {
         var found: View? = null
         AppDriver.waitUntil {
             val rv = feed(main)
-            val at = (0 until rv.adapter!!.itemCount).firstOrNull { captionsAt(rv, it).any { c -> c.contains(text) } }
+            val at = (0 until rv.adapter!!.itemCount).firstOrNull { items(rv)[it].caption?.contains(text) == true }
+                ?: (0 until rv.adapter!!.itemCount).firstOrNull { captionsAt(rv, it).any { c -> c.contains(text) } }
             if (at != null) {
                 rv.scrollToPosition(at)
                 shadowOf(android.os.Looper.getMainLooper()).idle()
