@@ -41,6 +41,11 @@ class FriendListTest {
     private fun names(list: RecyclerView) = (0 until list.childCount)
         .mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvSearchFriendFullName)?.text?.toString() }
 
+    private fun bobCatAndDan() = listOf(
+        server.state.addUser("bob@example.com", "secret1", "Bob", "Ray"),
+        server.state.addUser("cat@example.com", "secret1", "Cat", "Sun"),
+        server.state.addUser("dan@example.com", "secret1", "Dan", "Kim"))
+
     /** Opens the options sheet of a friend's row and taps one of its actions. */
     private fun option(screen: FriendListActivity, list: RecyclerView, name: String, action: String) {
         FriendTestKit.inRow<View>(list, name, R.id.ivSearchFriendOption).performClick()
@@ -56,9 +61,7 @@ class FriendListTest {
     @Test
     fun myFriendListCanBeSearchedAndAFriendUnfriendedOrBlockedFromTheOptions() {
         val s = server.state
-        val bob = s.addUser("bob@example.com", "secret1", "Bob", "Ray")
-        val cat = s.addUser("cat@example.com", "secret1", "Cat", "Sun")
-        val dan = s.addUser("dan@example.com", "secret1", "Dan", "Kim")
+        val (bob, cat, dan) = bobCatAndDan()
         listOf(bob, cat, dan).forEach { s.makeFriends(ann, it) }
 
         // Main screen → my profile tab → "friends" on the about card.
@@ -90,9 +93,7 @@ class FriendListTest {
     @Test
     fun myFriendListKeepsFollowingChangesAfterATurnOfTheDevice() {
         val s = server.state
-        val bob = s.addUser("bob@example.com", "secret1", "Bob", "Ray")
-        val cat = s.addUser("cat@example.com", "secret1", "Cat", "Sun")
-        val dan = s.addUser("dan@example.com", "secret1", "Dan", "Kim")
+        val (bob, cat, dan) = bobCatAndDan()
         listOf(bob, cat, dan).forEach { s.makeFriends(ann, it) }
         var screen: FriendListActivity = AppDriver.launch(Intent(app, FriendListActivity::class.java).putExtra("profileId", ann._id))
         AppDriver.waitUntil { names(screen.findViewById(R.id.rvFriendList)).size == 3 }
@@ -111,9 +112,7 @@ class FriendListTest {
     @Test
     fun anotherPersonsFriendListShowsTheirFriendsAndMyTiesToThem() {
         val s = server.state
-        val bob = s.addUser("bob@example.com", "secret1", "Bob", "Ray")
-        val cat = s.addUser("cat@example.com", "secret1", "Cat", "Sun")
-        val dan = s.addUser("dan@example.com", "secret1", "Dan", "Kim")
+        val (bob, cat, dan) = bobCatAndDan()
         s.makeFriends(bob, cat)
         s.makeFriends(bob, dan)
         s.makeFriends(ann, cat)

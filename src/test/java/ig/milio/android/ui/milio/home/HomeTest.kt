@@ -79,8 +79,9 @@ class HomeTest {
         var found: View? = null
         AppDriver.waitUntil {
             val rv = feed(main)
-            val at = (0 until rv.adapter!!.itemCount).firstOrNull { items(rv)[it].caption?.contains(text) == true }
-                ?: (0 until rv.adapter!!.itemCount).firstOrNull { captionsAt(rv, it).any { c -> c.contains(text) } }
+            val rows = 0 until rv.adapter!!.itemCount
+            val at = rows.firstOrNull { items(rv)[it].caption?.contains(text) == true }
+                ?: rows.firstOrNull { captionsAt(rv, it).any { c -> c.contains(text) } }
             if (at != null) {
                 rv.scrollToPosition(at)
                 shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -70,6 +70,15 @@ class MonetizeTest {
         return m
     }
 
+    /** With 13 activities: monetize → view more, the full history. */
+    private fun openTheFullHistory(): MonetizeMoreActivity {
+        repeat(10) { server.state.reward(ann._id, "SHARE", bob._id) }
+        val m = openMonetize()
+        AppDriver.waitUntil { m.findViewById<View>(R.id.btnViewMore).isShown }
+        m.findViewById<View>(R.id.btnViewMore).performClick()
+        return AppDriver.next(m)
+    }
+
     private fun totalShown(m: Activity) = m.findViewById<TextView>(R.id.totalPoint).text.toString().replace("\n", " ").trim()
 
     @Test
@@ -83,11 +92,7 @@ class MonetizeTest {
 
     @Test
     fun theFullHistoryListsEveryActivityAndOneOpensItsDetail() {
-        repeat(10) { server.state.reward(ann._id, "SHARE", bob._id) }
-        val m = openMonetize()
-        AppDriver.waitUntil { m.findViewById<View>(R.id.btnViewMore).isShown }
-        m.findViewById<View>(R.id.btnViewMore).performClick()
-        val more: MonetizeMoreActivity = AppDriver.next(m)
+        val more = openTheFullHistory()
         AppDriver.waitUntil { "Liked content" in AppDriver.visibleTexts(more) }
         assertEquals(13, more.mItems.count { it.type != "LOADING" })
 
@@ -98,11 +103,7 @@ class MonetizeTest {
 
     @Test
     fun anActivityDetailClosesOnATurnOfTheDevice() {
-        repeat(10) { server.state.reward(ann._id, "SHARE", bob._id) }
-        val m = openMonetize()
-        AppDriver.waitUntil { m.findViewById<View>(R.id.btnViewMore).isShown }
-        m.findViewById<View>(R.id.btnViewMore).performClick()
-        var more: MonetizeMoreActivity = AppDriver.next(m)
+        var more = openTheFullHistory()
         AppDriver.tapText(more, "Liked content")
         AppDriver.waitUntil { "+ 1 MP" in AppDriver.visibleTexts(more) }
         more = AppDriver.rotate(more)

@@ -394,10 +394,25 @@ class ProfileTest {
         return all(activity.supportFragmentManager).mapNotNull { (it as? DialogFragment)?.dialog?.findViewById<View>(id) }.firstOrNull()
     }
 
-    /** Taps the picture or cover on my profile, picks the image from the gallery, confirms, and runs the upload it starts. */
-    private fun changeFromGallery(main: MainActivity, tap: Int, rgb: Int) {
+    /** Ann, with the storage and camera permissions, on her profile tab once it has loaded. */
+    private fun myProfileReadyForAPictureChange(): MainActivity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        loginAs(ann)
+        val main = myProfileTab()
+        AppDriver.waitUntil { options(main).isNotEmpty() }
+        return main
+    }
+
+    /** Taps the picture or cover on my profile and waits for the camera-or-gallery sheet. */
+    private fun openPictureSheet(main: MainActivity, tap: Int) {
         main.findViewById<RecyclerView>(R.id.rvProfile).findViewById<View>(tap).performClick()
         AppDriver.waitUntil { dialogView(main, R.id.tvGallery) != null }
+    }
+
+    /** Taps the picture or cover on my profile, picks the image from the gallery, confirms, and runs the upload it starts. */
+    private fun changeFromGallery(main: MainActivity, tap: Int, rgb: Int) {
+        openPictureSheet(main, tap)
         dialogView(main, R.id.tvGallery)!!.performClick()
         var pick: Intent? = null
         AppDriver.waitUntil { pick = shadowOf(main).nextStartedActivity; pick?.action == Intent.ACTION_PICK }
@@ -412,13 +427,8 @@ class ProfileTest {
 
     @Test
     fun thePictureSheetClosesOnATurnOfTheDeviceAndThePictureIsChangedAfter() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-        loginAs(ann)
-        var main = myProfileTab()
-        AppDriver.waitUntil { options(main).isNotEmpty() }
-        main.findViewById<RecyclerView>(R.id.rvProfile).findViewById<View>(R.id.ivProfilePic).performClick()
-        AppDriver.waitUntil { dialogView(main, R.id.tvGallery) != null }
+        var main = myProfileReadyForAPictureChange()
+        openPictureSheet(main, R.id.ivProfilePic)
         main = AppDriver.rotate(main)
         AppDriver.waitUntil { main.findViewById<RecyclerView>(R.id.rvProfile)?.findViewById<View>(R.id.ivProfilePic)?.isShown == true }
         assertNull(dialogView(main, R.id.tvGallery))
@@ -428,11 +438,7 @@ class ProfileTest {
 
     @Test
     fun myPictureAndCoverAreChangedFromTheGallery() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-        loginAs(ann)
-        val main = myProfileTab()
-        AppDriver.waitUntil { options(main).isNotEmpty() }
+        val main = myProfileReadyForAPictureChange()
 
         changeFromGallery(main, R.id.ivProfilePic, 0xFF0000)
         AppDriver.waitUntil { ann.profilePic.isNotEmpty() }
